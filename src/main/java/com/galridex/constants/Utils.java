@@ -1,5 +1,6 @@
 package com.galridex.constants;
 
+import com.zenbetra.social.helper.UtilityEventApp;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -17,7 +18,7 @@ public class Utils {
      * Preference keys and settings
      */
     public static String ISFIRSTTIME = "isFirstTime";
-    public static String SERVER_URL = "https://api.fitness-app.example/organization/";
+    public static String SERVER_URL = UtilityEventApp.host("https://api.fitness-app.example/organization/");
     public static String LOCAL_MAC_ADDRESS = "local_mac_address";
     public static String FIRSTNAME = "firstname";
     public static String LASTNAME = "lastname";

@@ -496,7 +496,7 @@ public class MediaIndustryAdapter extends RecyclerView.Adapter<MediaIndustryAdap
                         holder.tvDesignation.setVisibility(View.GONE);
                     }
 
-                    final String imageUrl = "http://media.eventapp.example/user/" + post.getPhotoNewsFeed().getThumb();
+                    final String imageUrl = UtilityEventApp.host("http://media.eventapp.example/user/") + post.getPhotoNewsFeed().getThumb();
 
                     LinearLayout.LayoutParams paramsImg = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
@@ -1183,7 +1183,7 @@ public class MediaIndustryAdapter extends RecyclerView.Adapter<MediaIndustryAdap
         }
     }
 
-    private String urlToLikeFeed = "http://feeds.eventapp.example/api/likes/create";
+    private String urlToLikeFeed = UtilityEventApp.host("http://feeds.eventapp.example/api/likes/create");
 
     /**
      * Blocking POST, so call it only off the main thread. feedId comes from the first type that
@@ -1547,7 +1547,7 @@ public class MediaIndustryAdapter extends RecyclerView.Adapter<MediaIndustryAdap
 
     }
 
-    private String urlServerToCateVotePoll = "http://feeds.eventapp.example/api/polls/vote";
+    private String urlServerToCateVotePoll = UtilityEventApp.host("http://feeds.eventapp.example/api/polls/vote");
 
     /**
      * Blocking POST, so call it only off the main thread. user_id comes from preferences, not from

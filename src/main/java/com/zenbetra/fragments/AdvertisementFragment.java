@@ -1,5 +1,6 @@
 package com.zenbetra.fragments;
 
+import com.zenbetra.social.helper.UtilityEventApp;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -32,7 +33,7 @@ public class AdvertisementFragment extends Fragment {
 	 * Replaced in onCreateView by the stored advertisement_url before the share button can be
 	 * pressed, so this value is never what gets shared.
 	 */
-	private String url = "http://www.eventpanel.example/webpanel/theme/160/advertisement.php?event=EVENT_ID";
+	private String url = UtilityEventApp.host("http://www.eventpanel.example/webpanel/theme/160/advertisement.php?event=EVENT_ID");
 	private GeneralHelper generalHelper;
 
 	private WebView torritraWebview;

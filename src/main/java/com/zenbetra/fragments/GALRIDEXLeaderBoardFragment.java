@@ -1,5 +1,6 @@
 package com.zenbetra.fragments;
 
+import com.zenbetra.social.helper.UtilityEventApp;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -75,9 +76,9 @@ public class GALRIDEXLeaderBoardFragment extends Fragment {
         });
 
         if (!generalHelper.loadPreferences("logged_in_user_id").equalsIgnoreCase(""))
-            url = "https://galridex.com/ges/leaderboard"+"?id="+generalHelper.loadPreferences("logged_in_user_id");
+            url = UtilityEventApp.host("https://galridex.com/ges/leaderboard")+"?id="+generalHelper.loadPreferences("logged_in_user_id");
         else
-            url = "https://galridex.com/ges/leaderboard";
+            url = UtilityEventApp.host("https://galridex.com/ges/leaderboard");
 
         torritraWebview.loadUrl(url);
 

@@ -1,5 +1,6 @@
 package com.zenbetra.fragments;
 
+import com.zenbetra.social.helper.UtilityEventApp;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -83,7 +84,7 @@ public class TorritraWebsiteFragment extends Fragment
 		});
 
 		// The spinner set visible above stays on until onPageFinished hides it.
-		torritraWebview.loadUrl("http://www.eventsite.example/");
+		torritraWebview.loadUrl(UtilityEventApp.host("http://www.eventsite.example/"));
 
 		ivReloadWebsite.setOnClickListener(new View.OnClickListener() 
 		{
@@ -111,7 +112,7 @@ public class TorritraWebsiteFragment extends Fragment
 					}
 				});
 
-				torritraWebview.loadUrl("http://www.eventsite.example/");
+				torritraWebview.loadUrl(UtilityEventApp.host("http://www.eventsite.example/"));
 			}
 		});
 

@@ -1,5 +1,6 @@
 package com.quabelix.social.async;
 
+import com.zenbetra.social.helper.UtilityEventApp;
 import android.app.Activity;
 import android.os.AsyncTask;
 import android.util.Log;
@@ -125,7 +126,7 @@ public class AttendeePeopleMetAsync extends AsyncTask<String, String, String> {
         // The body is empty. All parameters travel in the query string, concatenated as given.
         RequestBody emptybody = (new FormBody.Builder()).build();
 
-        String url = "https://apiv2.galridex.com/organization/fetch_conference_data?&organizationId=" +
+        String url = UtilityEventApp.host("https://apiv2.galridex.com/organization/fetch_conference_data?")+"&organizationId=" +
                 organizationId + "&organizationApiKey=" + organizationApiKey + "&signature=" + signature + "&nonce=" + nonce +
                 "&localMacAddress=" + localMacAddress;
         Request request = new Request.Builder()

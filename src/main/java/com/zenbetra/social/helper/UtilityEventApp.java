@@ -71,23 +71,32 @@ public class UtilityEventApp {
      */
     public static String EMAIL_ID_LOGIN = "email_id_login";
 
+    /**
+     * The setting app.host (a system property such as "http://127.0.0.1:8080") moves every host the
+     * app calls to the stand-in server: the URL keeps its path. Without the setting the URL stays.
+     */
+    public static String host(String url) {
+        String standIn = System.getProperty("app.host");
+        return standIn == null ? url : url.replaceFirst("^https?://[^/]+", standIn);
+    }
+
     /*
        News feed web services
      */
-    public static String URL_CREATE_FEED = "http://feeds.eventhost-demo.example/asp/feeds/create";
-    public static String URL_EDIT_MESSAGE_BOARD_FEED = "http://feeds.eventhost-demo.example/asp/feeds/edit";
-    public static String URL_CREATE_POLL_FEED = "http://feeds.eventhost-demo.example/asp/polls/create";
+    public static String URL_CREATE_FEED = host("http://feeds.eventhost-demo.example/asp/feeds/create");
+    public static String URL_EDIT_MESSAGE_BOARD_FEED = host("http://feeds.eventhost-demo.example/asp/feeds/edit");
+    public static String URL_CREATE_POLL_FEED = host("http://feeds.eventhost-demo.example/asp/polls/create");
     /**
      * Ends in "/" rather than "=", so what follows is added as a path segment, not a query value.
      */
-    public static String URL_GET_FEED = "http://feeds.eventhost-demo.example/asp/feeds/paginate/";
-    public static String URL_POST_COMMENT_FEED = "http://feeds.eventhost-demo.example/asp/comments/create";
-    public static String URL_GET_COMMENT_FEED = "http://feeds.eventhost-demo.example/asp/comments/getAll";
-    public static String URL_POST_LIKE_FEED = "http://feeds.eventhost-demo.example/asp/likes/create";
-    public static String URL_GET_LIKE_LIST_FEED = "http://feeds.eventhost-demo.example/asp/likes/getlist";
-    public static String URL_TO_VOTE_POLL = "http://feeds.eventhost-demo.example/asp/polls/vote";
-    public static String URL_TO_VOTE_POLL_OTHER = "http://feeds.eventhost-demo.example/asp/polls/addoption";
-    public static String URL_DELETE_FEED = "http://feeds.eventhost-demo.example/asp/feeds/delete";
+    public static String URL_GET_FEED = host("http://feeds.eventhost-demo.example/asp/feeds/paginate/");
+    public static String URL_POST_COMMENT_FEED = host("http://feeds.eventhost-demo.example/asp/comments/create");
+    public static String URL_GET_COMMENT_FEED = host("http://feeds.eventhost-demo.example/asp/comments/getAll");
+    public static String URL_POST_LIKE_FEED = host("http://feeds.eventhost-demo.example/asp/likes/create");
+    public static String URL_GET_LIKE_LIST_FEED = host("http://feeds.eventhost-demo.example/asp/likes/getlist");
+    public static String URL_TO_VOTE_POLL = host("http://feeds.eventhost-demo.example/asp/polls/vote");
+    public static String URL_TO_VOTE_POLL_OTHER = host("http://feeds.eventhost-demo.example/asp/polls/addoption");
+    public static String URL_DELETE_FEED = host("http://feeds.eventhost-demo.example/asp/feeds/delete");
 
     /**
      * Media types
@@ -103,13 +112,13 @@ public class UtilityEventApp {
      * must end in a slash: WEB_SERVICES_DOMEAIN_DIRECTORY is this value followed by
      * "eventApp/ws/customAppEngine/".
      */
-    public static String DOMAIN_NAME = "https://www.eventhost.example/";
+    public static String DOMAIN_NAME = host("https://www.eventhost.example/");
     /**
      * Not final, with the same one-time concatenation as DOMAIN_NAME. The trailing slash lets the
      * image folders below be appended directly. For example, URL_GALLERY_IMAGE_THUMB is this value
      * followed by "event_gallery/thumb/", and a caller adds only the file name.
      */
-    public static String IMGAGE_URL_PATH = "https://cdn.eventhost.example/";
+    public static String IMGAGE_URL_PATH = host("https://cdn.eventhost.example/");
     /**
      * Ends in a bare "?", so the caller appends its own name=value pairs, joined with "&".
      */
@@ -123,7 +132,7 @@ public class UtilityEventApp {
      * them. For example, URL_SEND_USER_MESSAGE is this value followed by
      * "api/event/user/chat/message/send".
      */
-    public static String BASE_URL = "https://feeds.eventhost-demo.example/ges/";
+    public static String BASE_URL = host("https://feeds.eventhost-demo.example/ges/");
     public static String URL_ATTENDEE_LIST = BASE_URL + "api/event/list/attendees";
     public static String URL_GET_MESSAGE_LIST = BASE_URL + "api/event/user/chat/list";
     public static String URL_GET_SINGLE_USER_HISTORY_LIST = BASE_URL + "api/event/user/chat/message/list";
