@@ -71,6 +71,12 @@ public class StandInServer {
     private StandInServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
+        InfoBRoutes.register(this);
+        FeedRoutes.register(this);
+        InfoRoutes.register(this);
+        OrganisationRoutes.register(this);
+        EventRoutes.register(this);
+        AttendeeRoutes.register(this);
         server.start();
         System.setProperty("app.host", "http://127.0.0.1:" + server.getAddress().getPort());
     }

@@ -36,6 +36,14 @@ import com.galridex.activities.GalriDexBleClass;
 import com.zenbetra.Industry.IndustryFragments;
 import com.zenbetra.activityStream.ActivityFeedFragment;
 import com.zenbetra.fragments.AccreditedMediaListFragment;
+import com.zenbetra.fragments.AdvertisementFragment;
+import com.zenbetra.fragments.CommitteeMembersFragment;
+import com.zenbetra.fragments.ContactListFragment;
+import com.zenbetra.fragments.GalleryFragment;
+import com.zenbetra.fragments.HighlightsFragment;
+import com.zenbetra.fragments.MajorHighlightsFragment;
+import com.zenbetra.fragments.PollsFragment;
+import com.zenbetra.fragments.QuizFragment;
 import com.zenbetra.fragments.AttendeeFragment;
 import com.zenbetra.fragments.BlockListFragment;
 import com.zenbetra.fragments.BookmarkListFragment;
@@ -537,6 +545,38 @@ public class HomeActivity extends AppCompatActivity implements
             case 105:
                 fragment = new AccreditedMediaListFragment();
                 title = getString(R.string.title_Accredited_Media);
+                break;
+            case 4:
+                fragment = new QuizFragment();
+                title = getString(R.string.title_Quiz);
+                break;
+            case 12:
+                fragment = new PollsFragment();
+                title = getString(R.string.title_Polls);
+                break;
+            case 16:
+                fragment = new GalleryFragment();
+                title = getString(R.string.title_Gallery);
+                break;
+            case 20:
+                fragment = new CommitteeMembersFragment();
+                title = getString(R.string.title_CommitteeMembers);
+                break;
+            case 22:
+                fragment = new HighlightsFragment();
+                title = getString(R.string.title_Highlights);
+                break;
+            case 23:
+                fragment = new MajorHighlightsFragment();
+                title = getString(R.string.title_MajorHighlights);
+                break;
+            case 24:
+                fragment = new AdvertisementFragment();
+                title = getString(R.string.title_Advertisement);
+                break;
+            case 25:
+                fragment = new ContactListFragment();
+                title = getString(R.string.title_Contact);
                 break;
         }
 

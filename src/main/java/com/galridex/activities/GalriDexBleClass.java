@@ -273,7 +273,6 @@ public class GalriDexBleClass {
                             setTimeCount = 0;
                             Utils.saveBooleanPreferences(activity, Utils.ISFIRSTTIME, true);
                             getSteps();
-                            setTimeCount++;
                         }
                         break;
                     case 0x3A:
@@ -540,7 +539,7 @@ public class GalriDexBleClass {
         int month = Integer.parseInt((String) DateFormat.format("MM", dateObj));
         int year = Integer.parseInt((String) DateFormat.format("yyyy", dateObj));
         calendar.set(Calendar.DATE, day);
-        calendar.set(Calendar.MONTH, month);
+        calendar.set(Calendar.MONTH, month - 1);
         calendar.set(Calendar.YEAR, year);
         return calendar;
     }
@@ -575,8 +574,8 @@ public class GalriDexBleClass {
                                 if ((Tools.mDevice != null) && Tools.mDevice.isConnected()) {
                                     Tools.mDevice.closeDevice();
                                 }
-                                isCalled = false;
                             }
+                            isCalled = false;
                         }
 
                         @Override

@@ -244,6 +244,7 @@ public class EnergyIndustryFragment extends Fragment implements ActivityStreamRe
                                                     false).execute();
                                         } else {
 
+                                            loading = false;
                                             InternetReachability.showConnectionErrorMessage(getActivity());
                                         }
                                     }
@@ -385,6 +386,7 @@ public class EnergyIndustryFragment extends Fragment implements ActivityStreamRe
             for (int i = 0; i < postsArrayAll.size(); i++) {
                 if (post.getPhotoNewsFeed().get_id().equalsIgnoreCase(postsArrayAll.get(i).getPhotoNewsFeed().get_id())) {
                     postsArrayAll.remove(i);
+                    i--;
                 }
             }
             if (activityStreamRecyclerViewAdapter != null) {

@@ -232,6 +232,7 @@ public class FintechIndustryFragment extends Fragment implements MediaIndustryAd
                                             if (InternetReachability.hasConnection(getActivity())) {
                                                 new GetPhotoFeedAsync(String.valueOf(currentPageCallPhoto), getActivity(), false).execute();
                                             } else {
+                                                loading = false;
                                                 InternetReachability.showConnectionErrorMessage(getActivity());
                                             }
                                         }
@@ -369,6 +370,7 @@ public class FintechIndustryFragment extends Fragment implements MediaIndustryAd
             for (int i = 0; i < postsArrayAll.size(); i++) {
                 if (dataAll.getPhotoNewsFeed().get_id().equalsIgnoreCase(postsArrayAll.get(i).getPhotoNewsFeed().get_id())) {
                     postsArrayAll.remove(i);
+                    i--;
                 }
             }
             if (activityStreamRecyclerViewAdapter != null) {

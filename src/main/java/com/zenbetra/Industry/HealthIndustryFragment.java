@@ -244,6 +244,7 @@ public class HealthIndustryFragment extends Fragment implements MediaIndustryAda
                                         new GetPhotoFeedAsync(String.valueOf(currentPageCallPhoto), getActivity(), false).execute();
                                     } else {
                                         // show the message of error to user
+                                        loading = false;
                                         InternetReachability.showConnectionErrorMessage(getActivity());
                                     }
 
@@ -388,6 +389,7 @@ public class HealthIndustryFragment extends Fragment implements MediaIndustryAda
             for (int i = 0; i < postsArrayAll.size(); i++) {
                 if (industryBoardPosts.getPhotoNewsFeed().get_id().equalsIgnoreCase(postsArrayAll.get(i).getPhotoNewsFeed().get_id())) {
                     postsArrayAll.remove(i);
+                    i--;
                 }
             }
             if (activityStreamRecyclerViewAdapter != null) {

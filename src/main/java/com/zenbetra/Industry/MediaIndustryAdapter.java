@@ -95,9 +95,17 @@ public class MediaIndustryAdapter extends RecyclerView.Adapter<MediaIndustryAdap
     private ArrayList<Post> posts;
     private LinearLayoutManager layoutManager;
     private UpdateLikeCount updateLikeCountIntro, updateLikeCountLink, updateLikeCountPoll, updateLikeCountAll;
-    private DeleteIndustryBoard deleteIndustryBoardMedia, deleteIndustryBoardHealth, deleteIndustryBoardEnergy, deleteIndustryBoardFintech;
+    protected DeleteIndustryBoard deleteIndustryBoardMedia, deleteIndustryBoardHealth, deleteIndustryBoardEnergy, deleteIndustryBoardFintech;
 
-    private UpdateLikeCount updateLikeCountImageMedia, updateLikeCountImageEnergy, updateLikeCountImageHealth, updateLikeCountImageFintech;
+    protected UpdateLikeCount updateLikeCountImageMedia, updateLikeCountImageEnergy, updateLikeCountImageHealth, updateLikeCountImageFintech;
+
+    /**
+     * What differs between the boards that share this adapter (HotelMessageBoardAdapter sets the
+     * hotel values): the board type the options sheet gets, and the preference naming the user's
+     * own board, the only one whose posts they may like.
+     */
+    protected String messageBoardType = "message_board_industry";
+    protected String ownBoardPreference = "logged_in_user_industry";
 
     private UpdateVotePollCheckbox updateVotePollCheckbox, updateVotePollCheckboxAll;
     private UpdateVotePollRadio updateVotePollRadio;
@@ -128,9 +136,9 @@ public class MediaIndustryAdapter extends RecyclerView.Adapter<MediaIndustryAdap
     public static ActivityStreamDetails.updateCommentCount updateCommentCount;
     private static final int DAY_MILLIS = 24 * HOUR_MILLIS;
     /**
-     * Static, so the footer state is shared by every instance of this adapter.
+     * Whether the spinner row follows the posts.
      */
-    public static boolean isLoadingAdded = false;
+    public boolean isLoadingAdded = false;
     private int perviouslyRadio;
 
     private static int firstVisibleInListview;
@@ -271,12 +279,11 @@ public class MediaIndustryAdapter extends RecyclerView.Adapter<MediaIndustryAdap
     }
 
     /**
-     * While isLoadingAdded is set, the last entry of posts is drawn as the spinner row instead of
-     * as a post.
+     * While isLoadingAdded is set, the spinner row is drawn after the last post.
      */
     @Override
     public int getItemViewType(int position) {
-        return (position == posts.size() - 1 && isLoadingAdded) ? LOADING : ITEM;
+        return (position == posts.size() && isLoadingAdded) ? LOADING : ITEM;
     }
 
     /**
@@ -646,7 +653,7 @@ public class MediaIndustryAdapter extends RecyclerView.Adapter<MediaIndustryAdap
 
                             // Only users whose stored industry equals this adapter's industryName,
                             // ignoring case, may like.
-                            if (generalHelper.loadPreferences("logged_in_user_industry").equalsIgnoreCase(MediaIndustryAdapter.this.industryName)) {
+                            if (generalHelper.loadPreferences(ownBoardPreference).equalsIgnoreCase(MediaIndustryAdapter.this.industryName)) {
 
                                 // Only image posts react; taps on other post types are ignored.
                                 if (post.isHasImg()) {
@@ -724,7 +731,7 @@ public class MediaIndustryAdapter extends RecyclerView.Adapter<MediaIndustryAdap
 
                             String user_id = generalHelper.loadPreferences("logged_in_user_id");
 
-                            if (generalHelper.loadPreferences("logged_in_user_industry").equalsIgnoreCase(MediaIndustryAdapter.this.industryName)) {
+                            if (generalHelper.loadPreferences(ownBoardPreference).equalsIgnoreCase(MediaIndustryAdapter.this.industryName)) {
 
                                 if (post.isHasImg()) {
                                     if (post.getPhotoNewsFeed().getIsLikedBy().equalsIgnoreCase("1")) {
@@ -796,7 +803,7 @@ public class MediaIndustryAdapter extends RecyclerView.Adapter<MediaIndustryAdap
                         @Override
                         public void onClick(View view) {
                             // The sheet receives the texts currently shown in the row.
-                            optionsMenuFragment = new BottomSheetOptionsMenuFragment(post, deleteInterfaceActivityStream, finalPositionDelte, "message_board_industry", holder.tvTitle.getText().toString(), holder.tvCaption.getText().toString(), holder.tvDescriptionLink.getText().toString(), holder.tvTimeMesage.getText().toString(), industryName);
+                            optionsMenuFragment = new BottomSheetOptionsMenuFragment(post, deleteInterfaceActivityStream, finalPositionDelte, messageBoardType, holder.tvTitle.getText().toString(), holder.tvCaption.getText().toString(), holder.tvDescriptionLink.getText().toString(), holder.tvTimeMesage.getText().toString(), industryName);
                             optionsMenuFragment.show(((HomeActivity) context).getSupportFragmentManager(), optionsMenuFragment.getTag());
                         }
                     });
@@ -879,7 +886,7 @@ public class MediaIndustryAdapter extends RecyclerView.Adapter<MediaIndustryAdap
 
     @Override
     public int getItemCount() {
-        return posts.size();
+        return isLoadingAdded ? posts.size() + 1 : posts.size();
     }
 
     @Override
@@ -969,18 +976,23 @@ public class MediaIndustryAdapter extends RecyclerView.Adapter<MediaIndustryAdap
     }
 
     /**
-     * Only sets the flag. The caller must notify the adapter so the last row is rebound as the
-     * spinner.
+     * Adds the spinner row after the last post, once.
      */
     public void addLoadingFooter() {
-        isLoadingAdded = true;
+        if (!isLoadingAdded) {
+            isLoadingAdded = true;
+            notifyItemInserted(posts.size());
+        }
     }
 
     /**
-     * Only clears the flag; the last row changes back once it is rebound.
+     * Takes the spinner row away again.
      */
     public void removeLodinFooter() {
-        isLoadingAdded = false;
+        if (isLoadingAdded) {
+            isLoadingAdded = false;
+            notifyItemRemoved(posts.size());
+        }
     }
 
 

@@ -258,6 +258,7 @@ public class MediaIndustryFragment extends Fragment implements MediaIndustryAdap
                                                     // requests go one at a time.
                                                     new GetPhotoFeedAsync(String.valueOf(currentPageCallPhoto), getActivity(), false).execute();
                                                 } else {
+                                                    loading = false;
                                                     InternetReachability.showConnectionErrorMessage(getActivity());
                                                 }
 
@@ -411,6 +412,7 @@ public class MediaIndustryFragment extends Fragment implements MediaIndustryAdap
             for (int i = 0; i < postsArrayAll.size(); i++) {
                 if (postNew.getPhotoNewsFeed().get_id().equalsIgnoreCase(postsArrayAll.get(i).getPhotoNewsFeed().get_id())) {
                     postsArrayAll.remove(i);
+                    i--;
                 }
 
             }

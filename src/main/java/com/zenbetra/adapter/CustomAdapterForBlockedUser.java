@@ -63,9 +63,8 @@ public class CustomAdapterForBlockedUser extends RecyclerView.Adapter<CustomAdap
     }
 
     /**
-     * A row matches when the query occurs in the all-lowercase or all-uppercase form of the first
-     * or last name. For example, "ann" and "ANN" match "Anna" but "Ann" does not, and an empty
-     * query matches every row.
+     * A row matches when the query, in any case, occurs in the first or last name. For example,
+     * "ann", "ANN" and "Ann" match "Anna", and an empty query matches every row.
      */
     public Filter getFilter() {
         return new Filter() {
@@ -81,7 +80,7 @@ public class CustomAdapterForBlockedUser extends RecyclerView.Adapter<CustomAdap
                 if (constraint != null) {
                     if (orig != null && orig.size() > 0) {
                         for (final AttendeeInfo g : orig) {
-                            if (g.getFirstname().toLowerCase().contains(constraint.toString()) || g.getFirstname().toUpperCase().contains(constraint.toString()) || g.getLastname().toLowerCase().contains(constraint.toString()) || g.getLastname().toUpperCase().contains(constraint.toString()))
+                            if (g.getFirstname().toLowerCase().contains(constraint.toString().toLowerCase()) || g.getFirstname().toUpperCase().contains(constraint.toString()) || g.getLastname().toLowerCase().contains(constraint.toString().toLowerCase()) || g.getLastname().toUpperCase().contains(constraint.toString()))
                                 results.add(g);
                         }
                     }
@@ -226,8 +225,10 @@ public class CustomAdapterForBlockedUser extends RecyclerView.Adapter<CustomAdap
                     // message, and a reply without a status changes nothing.
                     if(jsonObject.has("status")){
                         if(jsonObject.getString("status").equalsIgnoreCase("200")){
-                            // Removes the index captured when the row was bound.
-                            attendeeInfos.remove(position);
+                            // Removes the index captured when the row was bound, and the same
+                            // user from the unfiltered list while a search is on.
+                            AttendeeInfo unblocked = attendeeInfos.remove(position);
+                            if (orig != null && orig != attendeeInfos) orig.remove(unblocked);
                             notifyDataSetChanged();
                         }else {
                             Toast.makeText(activity, jsonObject.getString("message"), Toast.LENGTH_LONG).show();

@@ -80,9 +80,8 @@ public class CustomAdapterForExhibitorList extends BaseAdapter implements Exhibi
 
 
     /**
-     * A row matches when the query occurs in the all-lowercase or all-uppercase form of the
-     * exhibitor name. For example, "exp" matches "Expo" and "Ann" matches nothing, while an empty
-     * query matches all rows.
+     * A row matches when the query occurs in the exhibitor name, ignoring case. For example, "exp"
+     * and "Expo" both match "Expo", while an empty query matches all rows.
      */
     public Filter getFilter() {
         return new Filter() {
@@ -98,7 +97,7 @@ public class CustomAdapterForExhibitorList extends BaseAdapter implements Exhibi
                 if (constraint != null) {
                     if (orig != null && orig.size() > 0) {
                         for (final ExhibitorInfo g : orig) {
-                            if (g.getExhibitorName().toLowerCase().contains(constraint.toString()) || g.getExhibitorName().toUpperCase().contains(constraint.toString()))
+                            if (g.getExhibitorName().toLowerCase().contains(constraint.toString().toLowerCase()) || g.getExhibitorName().toUpperCase().contains(constraint.toString()))
                                 results.add(g);
                         }
                     }
@@ -170,14 +169,17 @@ public class CustomAdapterForExhibitorList extends BaseAdapter implements Exhibi
         if (exhibitorInfo.get(position).getExhibitorEmail() != null) {
             if (exhibitorInfo.get(position).getExhibitorEmail().equalsIgnoreCase(""))
                 viewHolder.tvExhibitorEmail.setVisibility(View.GONE);
-            else
+            else {
+                viewHolder.tvExhibitorEmail.setVisibility(View.VISIBLE);
                 viewHolder.tvExhibitorEmail.setText(exhibitorInfo.get(position).getExhibitorEmail());
+            }
         } else
             viewHolder.tvExhibitorEmail.setVisibility(View.GONE);
 
         // "1" shows the active icon and any other value shows the normal one. A null value hides
         // the icon altogether.
         if (exhibitorInfo.get(position).getIs_bookmark() != null) {
+            viewHolder.ivExhibitorBoomkark.setVisibility(View.VISIBLE);
             if (exhibitorInfo.get(position).getIs_bookmark().equalsIgnoreCase("1"))
                 viewHolder.ivExhibitorBoomkark.setImageDrawable(activity.getResources().getDrawable(R.drawable.bookmark_active));
             else

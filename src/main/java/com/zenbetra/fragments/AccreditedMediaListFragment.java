@@ -300,7 +300,7 @@ public class AccreditedMediaListFragment extends Fragment {
         listfakeTVName = new ArrayList<>();
         listTVName.add("Cambonomist.com");
         listMemberName.add("Media Contact 32");
-        listfakeTVName.add("media.contact31@press.example");
+        listfakeTVName.add("media.contact32@press.example");
         arrListPrivateName.add(listMemberName);
         listMemberName = new ArrayList<>();
         arrListfakePrivateName.add(listfakeTVName);

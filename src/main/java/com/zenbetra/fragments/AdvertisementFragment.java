@@ -154,9 +154,9 @@ public class AdvertisementFragment extends Fragment {
 
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
-				// Matches the back key on any key action and consumes it, so the back stack is not
+				// Matches the back key on its release only and consumes it, so the back stack is not
 				// popped; OK finishes the whole host activity.
-				if (keyCode == KeyEvent.KEYCODE_BACK) {
+				if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
 					AlertDialog.Builder builder = new AlertDialog.Builder(
 							getActivity(),R.style.AppCompatAlertDialogStyle);
 					builder.setTitle("Confirmation");

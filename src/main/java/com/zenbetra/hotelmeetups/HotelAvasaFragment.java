@@ -242,6 +242,7 @@ public class HotelAvasaFragment extends Fragment implements HotelMessageBoardAda
                                             // of the scroll event.
                                             new GetPhotoFeedAsync(String.valueOf(currentPageCallPhoto), getActivity(), false).execute();
                                         } else {
+                                            loading = false;
                                             InternetReachability.showConnectionErrorMessage(getActivity());
                                         }
                                     }
@@ -395,6 +396,7 @@ public class HotelAvasaFragment extends Fragment implements HotelMessageBoardAda
             for(int i=0;i<postsArrayAll.size();i++) {
                 if (post.getPhotoNewsFeed().get_id().equalsIgnoreCase(postsArrayAll.get(i).getPhotoNewsFeed().get_id())) {
                     postsArrayAll.remove(i);
+                    i--;
                 }
             }
             if(activityStreamRecyclerViewAdapter != null) {

@@ -241,6 +241,7 @@ public class HotelDeccanFragment extends Fragment implements HotelMessageBoardAd
                                         if (InternetReachability.hasConnection(getActivity())) {
                                             new GetPhotoFeedAsync(String.valueOf(currentPageCallPhoto), getActivity(), false).execute();
                                         } else {
+                                            loading = false;
                                             InternetReachability.showConnectionErrorMessage(getActivity());
                                         }
                                     }
@@ -600,6 +601,7 @@ public class HotelDeccanFragment extends Fragment implements HotelMessageBoardAd
             for (int i = 0; i < postsArrayAll.size(); i++) {
                 if (post.getPhotoNewsFeed().get_id().equalsIgnoreCase(postsArrayAll.get(i).getPhotoNewsFeed().get_id())) {
                     postsArrayAll.remove(i);
+                    i--;
                 }
             }
             if (activityStreamRecyclerViewAdapter != null) {

@@ -254,6 +254,7 @@ public class HotelEllaSuiteFragment extends Fragment implements HotelMessageBoar
                                     new HotelEllaSuiteFragment.GetPhotoFeedAsync(String.valueOf(currentPageCallPhoto), getActivity(), false)
                                             .execute();
                                 } else {
+                                    loading = false;
                                     InternetReachability.showConnectionErrorMessage(getActivity());
                                 }
                             }
@@ -423,6 +424,7 @@ public class HotelEllaSuiteFragment extends Fragment implements HotelMessageBoar
                 if (post.getPhotoNewsFeed().get_id()
                         .equalsIgnoreCase(postsArrayAll.get(i).getPhotoNewsFeed().get_id())) {
                     postsArrayAll.remove(i);
+                    i--;
                 }
             }
 

@@ -261,6 +261,7 @@ public class HotelFormulaFragment extends Fragment
                                         // repeated scroll before that asks for the same page.
                                         new HotelFormulaFragment.GetPhotoFeedAsync(String.valueOf(currentPageCallPhoto), getActivity(), false).execute();
                                     } else {
+                                        loading = false;
                                         InternetReachability.showConnectionErrorMessage(getActivity());
                                     }
                                 }
@@ -419,6 +420,7 @@ public class HotelFormulaFragment extends Fragment
             for (int i = 0; i < postsArrayAll.size(); i++) {
                 if (postAll.getPhotoNewsFeed().get_id().equalsIgnoreCase(postsArrayAll.get(i).getPhotoNewsFeed().get_id())) {
                     postsArrayAll.remove(i);
+                    i--;
                 }
             }
             if (activityStreamRecyclerViewAdapter != null) {

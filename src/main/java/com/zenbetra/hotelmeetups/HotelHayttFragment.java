@@ -275,6 +275,7 @@ public class HotelHayttFragment extends Fragment implements HotelMessageBoardAda
                                             // executor and does not start the swipe spinner.
                                             new GetPhotoFeedAsync(String.valueOf(currentPageCallPhoto), getActivity(), false).execute();
                                         } else {
+                                            loading = false;
                                             InternetReachability.showConnectionErrorMessage(getActivity());
                                         }
                                     }
@@ -616,6 +617,7 @@ public class HotelHayttFragment extends Fragment implements HotelMessageBoardAda
             for (int i = 0; i < postsArrayAll.size(); i++) {
                 if (post.getPhotoNewsFeed().get_id().equalsIgnoreCase(postsArrayAll.get(i).getPhotoNewsFeed().get_id())) {
                     postsArrayAll.remove(i);
+                    i--;
                 }
 
             }

@@ -240,6 +240,7 @@ public class HotelHolidayFragment extends Fragment implements HotelMessageBoardA
                                                 // runs, not when the scroll happened.
                                                 new GetPhotoFeedAsync(String.valueOf(currentPageCallPhoto), getActivity(), false).execute();
                                             } else {
+                                                loading = false;
                                                 InternetReachability.showConnectionErrorMessage(getActivity());
                                             }
                                         }
@@ -634,6 +635,7 @@ public class HotelHolidayFragment extends Fragment implements HotelMessageBoardA
 
                 if (post.getPhotoNewsFeed().get_id().equalsIgnoreCase(postsArrayAll.get(i).getPhotoNewsFeed().get_id())) {
                     postsArrayAll.remove(i);
+                    i--;
 
                 }
             }

@@ -241,6 +241,7 @@ public class HotelIBISFragment extends Fragment implements HotelMessageBoardAdap
                                     if (InternetReachability.hasConnection(getActivity())) {
                                         new GetPhotoFeedAsync(String.valueOf(currentPageCallPhoto), getActivity(), false).execute();
                                     } else {
+                                        loading = false;
                                         InternetReachability.showConnectionErrorMessage(getActivity());
                                     }
 
@@ -392,6 +393,7 @@ public class HotelIBISFragment extends Fragment implements HotelMessageBoardAdap
             for(int i=0;i<postsArrayAll.size();i++){
                 if(post.getPhotoNewsFeed().get_id().equalsIgnoreCase(postsArrayAll.get(i).getPhotoNewsFeed().get_id())){
                     postsArrayAll.remove(i);
+                    i--;
                 }
             }
             if (activityStreamRecyclerViewAdapter != null) {

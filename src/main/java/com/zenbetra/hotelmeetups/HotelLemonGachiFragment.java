@@ -243,6 +243,7 @@ public class HotelLemonGachiFragment extends Fragment implements HotelMessageBoa
                                         if(InternetReachability.hasConnection(getActivity())){
                                             new  GetPhotoFeedAsync(String.valueOf(currentPageCallPhoto),getActivity(),false).execute();
                                         }else{
+                                            loading = false;
                                             InternetReachability.showConnectionErrorMessage(getActivity());
                                         }
                                     }
@@ -582,6 +583,7 @@ public class HotelLemonGachiFragment extends Fragment implements HotelMessageBoa
             for (int i=0;i<postsArrayAll.size();i++) {
                 if(post.getPhotoNewsFeed().get_id().equalsIgnoreCase(postsArrayAll.get(i).getPhotoNewsFeed().get_id())){
                     postsArrayAll.remove(i);
+                    i--;
                 }
             }
 

@@ -208,9 +208,7 @@ public class HotelLemonHitecFragment extends Fragment implements HotelMessageBoa
                                         if (InternetReachability.hasConnection(getActivity())) {
                                             new GetPhotoFeedAsync(String.valueOf(currentPageCallPhoto), getActivity(), false).execute();
                                         } else {
-                                            // No request is made on this path, so loading stays
-                                            // set until a later task reaches the append branch of
-                                            // onPostExecute.
+                                            loading = false;
                                             InternetReachability.showConnectionErrorMessage(getActivity());
                                         }
                                     }
@@ -354,6 +352,7 @@ public class HotelLemonHitecFragment extends Fragment implements HotelMessageBoa
             for (int i = 0; i < postsArrayAll.size(); i++) {
                 if (postALL.getPhotoNewsFeed().get_id().equalsIgnoreCase(postsArrayAll.get(i).getPhotoNewsFeed().get_id())) {
                     postsArrayAll.remove(i);
+                    i--;
                 }
             }
 

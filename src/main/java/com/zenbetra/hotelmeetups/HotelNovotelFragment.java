@@ -57,6 +57,7 @@ import okhttp3.Response;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.zenbetra.hotelmeetups.HotelMessageBoardAdapter.*;
 
 public class HotelNovotelFragment extends Fragment implements HotelMessageBoardAdapter.UpdateLikeCount, HotelMessageBoardAdapter.UpdateCommentCount, HotelMessageBoardAdapter.DeleteIndustryBoard, HotelMessageBoardAdapter.PostAppendInterfaceMessageBoardIndustry, EditHotelMeetupBoard.PostEditInterfaceMessageBoardHotel {
     private String TAG;
@@ -214,6 +215,7 @@ public class HotelNovotelFragment extends Fragment implements HotelMessageBoardA
                                     if (InternetReachability.hasConnection(getActivity())) {
                                         new GetPhotoFeedAsync(String.valueOf(currentPageCallPhoto), getActivity(), false).execute();
                                     } else {
+                                        loading = false;
                                         InternetReachability.showConnectionErrorMessage(getActivity());
                                     }
                                 }
@@ -369,6 +371,7 @@ public class HotelNovotelFragment extends Fragment implements HotelMessageBoardA
             for (int i = 0; i < postsArrayAll.size(); i++) {
                 if (post.getPhotoNewsFeed().get_id().equalsIgnoreCase(postsArrayAll.get(i).getPhotoNewsFeed().get_id())) {
                     postsArrayAll.remove(i);
+                    i--;
                 }
             }
             if (activityStreamRecyclerViewAdapter != null) {

@@ -225,6 +225,7 @@ public class HotelOakwoodFragment extends Fragment implements HotelMessageBoardA
                                         GetPhotoFeedAsync getPhotoFeedAsync = new GetPhotoFeedAsync(String.valueOf(currentPageCallPhoto), getActivity(), false);
                                         getPhotoFeedAsync.execute();
                                     } else {
+                                        loading = false;
                                         InternetReachability.showConnectionErrorMessage(getActivity());
                                     }
                                 }
@@ -626,6 +627,7 @@ public class HotelOakwoodFragment extends Fragment implements HotelMessageBoardA
             for (int i = 0; i < postsArrayAll.size(); i++) {
                 if (post.getPhotoNewsFeed().get_id().equalsIgnoreCase(postsArrayAll.get(i).getPhotoNewsFeed().get_id())) {
                     postsArrayAll.remove(i);
+                    i--;
                 }
             }
             if (activityStreamRecyclerViewAdapter != null) {

@@ -243,6 +243,7 @@ public class HotelRadissonFragment extends Fragment implements HotelMessageBoard
                                             // not when it was scheduled.
                                             new GetPhotoFeedAsync(String.valueOf(currentPageCallPhoto), getActivity(), false).execute();
                                         } else {
+                                            loading = false;
                                             InternetReachability.showConnectionErrorMessage(getActivity());
                                         }
                                     }
@@ -392,6 +393,7 @@ public class HotelRadissonFragment extends Fragment implements HotelMessageBoard
             for (int i = 0; i < postsArrayAll.size(); i++) {
                 if (post.getPhotoNewsFeed().get_id().equalsIgnoreCase(postsArrayAll.get(i).getPhotoNewsFeed().get_id())) {
                     postsArrayAll.remove(i);
+                    i--;
                 }
             }
 

@@ -231,6 +231,7 @@ public class HotelSheratonFragment extends Fragment implements HotelMessageBoard
                                         if (InternetReachability.hasConnection(getActivity())) {
                                             new GetPhotoFeedAsync(String.valueOf(currentPageCallPhoto), getActivity(), false).execute();
                                         } else {
+                                            loading = false;
                                             InternetReachability.showConnectionErrorMessage(getActivity());
                                         }
 
@@ -719,6 +720,7 @@ public class HotelSheratonFragment extends Fragment implements HotelMessageBoard
             for (int i = 0; i < postsArrayAll.size(); i++) {
                 if (post.getPhotoNewsFeed().get_id().equalsIgnoreCase(postsArrayAll.get(i).getPhotoNewsFeed().get_id())) {
                     postsArrayAll.remove(i);
+                    i--;
                 }
             }
 

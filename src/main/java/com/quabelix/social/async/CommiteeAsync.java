@@ -108,6 +108,9 @@ public class CommiteeAsync extends AsyncTask<Void, Void, String> {
 
         }
 
+        if (activityIndicator.isShowing())
+            activityIndicator.dismiss();
+
         // Called on every run, with an empty list on a null, empty or failed response.
         chiefGuestInterface.cheifGuestMethod(arrayChiefGuestBeen);
 

@@ -137,7 +137,7 @@ public class EditUserInfoPostAsync extends AsyncTask<Void, Void, String> {
                     userInfo.setInterest_name(jsonLoginObject.getString("interestname"));
                 }
                 if (jsonLoginObject.has("interest_img")) {
-                    userInfo.setImg(jsonLoginObject.getString("img"));
+                    userInfo.setImg(jsonLoginObject.getString("interest_img"));
                 }
                 if (jsonLoginObject.has("location_id")) {
                     userInfo.setLocation_id(jsonLoginObject.getString("location_id"));

@@ -90,7 +90,7 @@ public class FaqListAsync extends AsyncTask<Void, Void, String> {
                     if (mJsonObject.has("status")) {
 
                         // This status check is case-sensitive, unlike the one in
-                        // CustomAttendeeFilterAsync.
+                        // CustomAttendeeFilterAsync; any other status reports onFailRequested.
                         if (mJsonObject.getString("status").equals("Success")) {
                             if (mJsonObject.has(DATA)) {
 
@@ -103,7 +103,11 @@ public class FaqListAsync extends AsyncTask<Void, Void, String> {
                                     mArrayListFaqBeen.add(mFaqHelperParse.parseJsonFaqBeen(mJsonObjResultItemInfo));
                                 }
                                 faqInterface.onGetData(mArrayListFaqBeen);
+                            } else {
+                                faqInterface.onFailRequested();
                             }
+                        } else {
+                            faqInterface.onFailRequested();
                         }
                     } else {
                         faqInterface.onFailRequested();

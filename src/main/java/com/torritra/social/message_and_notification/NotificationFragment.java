@@ -63,6 +63,8 @@ public class NotificationFragment extends Fragment  {
                 .inflate(R.layout.notification_fragment, baseview, false);
         mContext = getActivity();
         mActivity=getActivity();
+        // The hosting activity (NotificationActivityFragment) is the badge listener.
+        onMessageBageRefreshListioner = (OnMessageBageRefresh) getActivity();
         dbHelperEventFestival = new DBHelperEventFestivalNotificationMessage(mContext);
         listViewEFNotification = (PullToRefreshListView) view
                 .findViewById(R.id.listView);

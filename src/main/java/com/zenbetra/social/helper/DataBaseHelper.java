@@ -252,6 +252,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				+ ID
 				+ " INTEGER PRIMARY KEY,"
 				+ "user_id INTERGER,"
+				+ "user_mongo_id TEXT,"
 				+ "firstname TEXT,"
 				+ "lastname TEXT,"
 				+ "profile_img TEXT, "
@@ -269,6 +270,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				+ ID
 				+ " INTEGER PRIMARY KEY,"
 				+ "user_id INTERGER,"
+				+ "user_mongo_id TEXT,"
 				+ "firstname TEXT,"
 				+ "lastname TEXT,"
 				+ "profile_img TEXT, "

@@ -96,14 +96,14 @@ public class Tools {
 		value[2] = Util.ConvertDecimal2BCD((byte) (1));
 		// Only the last two year digits are sent, so 2024 is sent as 24.
 		value[3] = Util.ConvertDecimal2BCD((byte) (calender.get(Calendar.YEAR) % 100));
-		value[4] = Util.ConvertDecimal2BCD((byte) (calender.get(Calendar.MONTH)));
+		value[4] = Util.ConvertDecimal2BCD((byte) (calender.get(Calendar.MONTH) + 1));
 		value[5] = Util.ConvertDecimal2BCD((byte) (calender.get(Calendar.DATE)));
 		// The start time is fixed at 07:30 and the end time at 20:00, whatever time the calendar
 		// holds.
 		value[6] = Util.ConvertDecimal2BCD((byte) (7));/* for hour */
 		value[7] = Util.ConvertDecimal2BCD((byte) (30));/* for minute */
 		value[8] = Util.ConvertDecimal2BCD((byte) (calender.get(Calendar.YEAR) % 100));
-		value[9] = Util.ConvertDecimal2BCD((byte) (calender.get(Calendar.MONTH)));
+		value[9] = Util.ConvertDecimal2BCD((byte) (calender.get(Calendar.MONTH) + 1));
 		value[10] = Util.ConvertDecimal2BCD((byte) (calender.get(Calendar.DATE)));
 		value[11] = Util.ConvertDecimal2BCD((byte) (20));/* for hour */
 		value[12] = Util.ConvertDecimal2BCD((byte) (0));/* for minute */

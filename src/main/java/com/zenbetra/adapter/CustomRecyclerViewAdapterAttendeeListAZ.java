@@ -1,0 +1,51 @@
+package com.zenbetra.adapter;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+
+import com.zenbetra.social.been.AttendeeInfo;
+
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Attendee rows sorted by name from A to Z (first name, then last name, any case); each new batch is sorted in.
+ */
+public class CustomRecyclerViewAdapterAttendeeListAZ extends AttendeeRowAdapter {
+
+    /** True while a loading footer is shown (set by addLoadingFooter, cleared when the next rows arrive). */
+    public static boolean isLoadingAdded = false;
+
+    /** The layout manager is the list's own (the rows need nothing from it). */
+    public CustomRecyclerViewAdapterAttendeeListAZ(Activity activity, List<AttendeeInfo> attendeeInfos, RecyclerView.LayoutManager layoutManager) {
+        super(activity, attendeeInfos, "AZ");
+        sort();
+    }
+
+    @Override
+    void setLoadingAdded(boolean added) {
+        isLoadingAdded = added;
+    }
+
+    @Override
+    public void updateResults(List<AttendeeInfo> batch) {
+        attendeeInfos.addAll(batch);
+        sort();
+        super.updateResults(Collections.<AttendeeInfo>emptyList());
+    }
+
+    private void sort() {
+        Collections.sort(attendeeInfos, new Comparator<AttendeeInfo>() {
+            @Override
+            public int compare(AttendeeInfo a, AttendeeInfo b) {
+                return compareName(a, b);
+            }
+        });
+    }
+
+    private static int compareName(AttendeeInfo a, AttendeeInfo b) {
+        int first = text(a.getFirstname()).compareToIgnoreCase(text(b.getFirstname()));
+        return first != 0 ? first : text(a.getLastname()).compareToIgnoreCase(text(b.getLastname()));
+    }
+}

@@ -1,0 +1,23 @@
+package com.zenbetra.fragments;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.daldara.social.R;
+
+/**
+ * The video juke box screen (Misc sub menu, code 104).
+ */
+public class VideoJukeBoxFragment extends Fragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_plain_screen, container, false);
+        ((TextView) view.findViewById(R.id.tvScreenTitle)).setText(R.string.title_Video_Juke);
+        return view;
+    }
+}

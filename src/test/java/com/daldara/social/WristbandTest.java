@@ -1,0 +1,199 @@
+package com.daldara.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.daldara.standin.BandStandIn;
+import com.daldara.standin.StandInServer;
+import com.galridex.database.DatabaseHandler;
+import com.zenbetra.fragments.FragmentDrawer;
+import com.zenbetra.social.helper.GeneralHelper;
+import com.zenbetra.social.helper.UsaerLoginPreferenceUtil;
+
+import org.ixvomex.sdk.pole_android_sdk.PoleProximityManager;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+import nits.com.blemodule.bletest.bleconnection.Tools;
+
+/** Wristband jobs W1-W3, from HomeActivity, against the stand-in server and the band stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class WristbandTest {
+
+    private static final String USER = "1001";
+    private static final String BAND = "D0:5F:B8:00:10:01";
+
+    private StandInServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Screens.server();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    /** A registered user (what login stores), the event colour and the conference days the event gives. */
+    private void registeredUser(String bandMac, String start, String end) {
+        new UsaerLoginPreferenceUtil(app).saveRegisterCompleately(true);
+        GeneralHelper prefs = new GeneralHelper(app);
+        prefs.savePreferences("is_user_login_preff", "yes");
+        prefs.savePreferences("logged_in_user_id", USER);
+        prefs.savePreferences("logged_in_firstname", "Ravi");
+        prefs.savePreferences("logged_in_lastname", "Menon");
+        prefs.savePreferences("event_color", "#1565C0");
+        prefs.savePreferences("user_mac_address", bandMac);
+        prefs.savePreferences("conference_start_date", start);
+        prefs.savePreferences("conference_end_date", end);
+        prefs.savePreferences("disclaimerText", "Your band records whom you meet.");
+    }
+
+    private static String day(int daysBack) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, -daysBack);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(c.getTime());
+    }
+
+    /** The band sync starts its 15-minute timer on the disclaimer; its tick acts in minutes 1, 16, 31, 46. */
+    private static void outsideTimerMinute() throws InterruptedException {
+        while (Calendar.getInstance().get(Calendar.MINUTE) % 15 == 1) {
+            Thread.sleep(1000);
+        }
+    }
+
+    @Test
+    public void bandSyncProgramsBandAndUploadsStepsAndSightings() throws Exception {
+        // A conference that runs over a month end: the day slots must be 30 Nov, 1 Dec, 2 Dec.
+        JSONObject conference = server.data("organisation").getJSONObject("conference");
+        conference.put("startDate", "2017-11-30").put("endDate", "2017-12-02");
+        registeredUser(BAND, "2017-11-30", "2017-12-02");
+        BandStandIn band = BandStandIn.attach(app, BAND)
+                .steps(day(0), 4200)
+                .steps(day(1), 9150)
+                .sighting("C4:7F:51:00:20:01", day(1) + " 10:15:00", 12, 45)
+                .sighting("C4:7F:51:00:20:02", day(0) + " 09:05:30", 7, 60);
+
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        AlertDialog disclaimer = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof AlertDialog) {
+                disclaimer = (AlertDialog) shown;
+            }
+        }
+        outsideTimerMinute();
+        disclaimer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        final JSONArray sightings = server.data("organisation").getJSONArray("sightings");
+        Screens.waitFor(() -> sightings.length() == 2 && !Tools.mDevice.isConnected());
+
+        // Programmed once with the settings, then the day slots across the month end.
+        assertEquals(0, band.rejected);
+        assertEquals(10, band.scanSeconds);
+        assertEquals(95, band.rssi);
+        assertEquals(5, band.meetingMinutes);
+        assertEquals("2017-11-30 07:30-20:00", band.slots.get(0));
+        assertEquals("2017-12-01 07:30-20:00", band.slots.get(1));
+        assertEquals("2017-12-02 07:30-20:00", band.slots.get(2));
+        // Steps of the days the band holds reached the server; the day without steps did not.
+        JSONArray steps = server.data("organisation").getJSONArray("steps");
+        assertEquals("4200", scoreOf(steps, day(0)));
+        assertEquals("9150", scoreOf(steps, day(1)));
+        assertNull(scoreOf(steps, day(2)));
+        // Sightings uploaded with this band as the local one; band data deleted; local rows 'old'.
+        assertEquals(BAND, sightings.getJSONObject(0).getString("localMacId"));
+        assertEquals("C4:7F:51:00:20:01", sightings.getJSONObject(0).getString("remoteMacId"));
+        assertEquals(day(1) + " 10:15:00", sightings.getJSONObject(0).getString("startTime"));
+        assertEquals("12", sightings.getJSONObject(0).getString("duration"));
+        assertTrue(band.sightings.isEmpty());
+        Cursor rows = DatabaseHandler.getInstance(app).getReadableDatabase()
+                .rawQuery("SELECT status FROM table_conferance", null);
+        assertEquals(2, rows.getCount());
+        while (rows.moveToNext()) {
+            assertEquals("old", rows.getString(0));
+        }
+        rows.close();
+        controller.destroy();
+    }
+
+    private static String scoreOf(JSONArray steps, String date) throws Exception {
+        for (int i = 0; i < steps.length(); i++) {
+            JSONObject row = steps.getJSONObject(i);
+            if (row.getString("gesHId").equals(USER) && row.getString("logDate").equals(date)) {
+                return row.getString("score");
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void leaderboardLoadsTheUsersPageReloadsAndShares() throws Exception {
+        registeredUser("", "2017-11-28", "2017-11-30");
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        openDrawerRow("GalriDex Karmathon");
+        Screens.waitFor(() -> activity.findViewById(R.id.torritra_website) != null);
+
+        WebView page = (WebView) activity.findViewById(R.id.torritra_website);
+        String url = System.getProperty("app.host") + "/ges/leaderboard?id=" + USER;
+        assertEquals(url, shadowOf(page).getLastLoadedUrl());
+        page.loadUrl("about:blank");
+        activity.findViewById(R.id.ivReloadWebsite).performClick();
+        assertEquals(url, shadowOf(page).getLastLoadedUrl());
+        activity.findViewById(R.id.ivShareWebsite).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(url, share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** Taps the main-menu row with this title. */
+    private static void openDrawerRow(String title) throws InterruptedException {
+        RecyclerView list = FragmentDrawer.recyclerView;
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+            TextView text = row == null ? null : (TextView) row.itemView.findViewById(R.id.title);
+            if (text != null && title.contentEquals(text.getText())) {
+                row.itemView.findViewById(R.id.relNavBar).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no drawer row " + title);
+    }
+
+    @Test
+    public void beaconsStartWithTheUserAndStopWithTheActivity() {
+        registeredUser("", "2017-11-28", "2017-11-30");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        assertEquals(USER, PoleProximityManager.userId);
+        assertTrue(PoleProximityManager.scanning);
+        controller.destroy();
+        assertFalse(PoleProximityManager.scanning);
+    }
+}
