@@ -62,8 +62,6 @@ public class BandStandIn {
     public final Map<String, Integer> steps = new LinkedHashMap<>();
     /** Sightings still stored on the band. */
     public final List<Sighting> sightings = new ArrayList<>();
-    /** Every frame the app wrote, in order. */
-    public final List<byte[]> received = new ArrayList<>();
 
     /** The band's clock as last set ("yyyy-MM-dd HH:mm:ss"), and the settings written to it. */
     public String clock = "";
@@ -74,7 +72,6 @@ public class BandStandIn {
     /** Conference day slots by index: "yyyy-MM-dd HH:mm-HH:mm". */
     public final Map<Integer, String> slots = new TreeMap<>();
     public boolean connected;
-    public int connections;
     /** Frames ignored for a wrong length or check byte. */
     public int rejected;
 
@@ -102,17 +99,6 @@ public class BandStandIn {
     public BandStandIn sighting(String remoteMac, String startTime, int minutes, int signal) {
         sightings.add(new Sighting(remoteMac, startTime, minutes, signal));
         return this;
-    }
-
-    /** The frames received with this command code. */
-    public List<byte[]> received(int command) {
-        List<byte[]> frames = new ArrayList<>();
-        for (byte[] frame : received) {
-            if ((frame[0] & 0xff) == command) {
-                frames.add(frame);
-            }
-        }
-        return frames;
     }
 
     /** A new GATT connection of the app to this band: offer the service, then connect. */
@@ -163,13 +149,11 @@ public class BandStandIn {
                 }
             }
         });
-        connections++;
         radio.post(() -> shadow.notifyConnection(mac));
     }
 
     /** What the band does with one frame, and the notifications it sends back. */
     List<byte[]> answer(byte[] frame) {
-        received.add(frame);
         List<byte[]> replies = new ArrayList<>();
         if (frame.length != 16 || (frame[15] & 0xff) != crc8(frame)) {
             // A frame whose check byte does not match is ignored, as by the band.

@@ -228,7 +228,7 @@ public class CustomAdapterForBlockedUser extends RecyclerView.Adapter<CustomAdap
                             // Removes the index captured when the row was bound, and the same
                             // user from the unfiltered list while a search is on.
                             AttendeeInfo unblocked = attendeeInfos.remove(position);
-                            if (orig != null && orig != attendeeInfos) orig.remove(unblocked);
+                            if (orig != null) orig.remove(unblocked);
                             notifyDataSetChanged();
                         }else {
                             Toast.makeText(activity, jsonObject.getString("message"), Toast.LENGTH_LONG).show();

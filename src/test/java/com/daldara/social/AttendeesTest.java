@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.SwitchCompat;
@@ -170,9 +171,8 @@ public class AttendeesTest {
         // The last page is in: scrolling to the end again asks for nothing.
         recent.scrollBy(0, -500);
         recent.scrollBy(0, 1000000);
-        Screens.waitFor(() -> true);
-        Thread.sleep(300);
-        Screens.waitFor(() -> true);
+        long now = SystemClock.uptimeMillis();
+        Screens.waitFor(() -> SystemClock.uptimeMillis() > now + 1500);
         assertEquals(asked, asked(server, PAGES));
         assertEquals(206, count(recent));
     }

@@ -11,12 +11,10 @@ public class PoleProximityManager {
 
     /** The user id given to onCreateBeacons; null for a user who has not signed in. */
     public static String userId;
-    public static boolean created;
     public static boolean scanning;
 
     public static void onCreateBeacons(Context context, String userIdOrNull) {
         userId = userIdOrNull;
-        created = true;
         scanning = false;
     }
 
@@ -26,6 +24,5 @@ public class PoleProximityManager {
 
     public static void destroyScanning() {
         scanning = false;
-        created = false;
     }
 }
