@@ -39,6 +39,7 @@ import com.zenbetra.fragments.AccreditedMediaListFragment;
 import com.zenbetra.fragments.AdvertisementFragment;
 import com.zenbetra.fragments.CommitteeMembersFragment;
 import com.zenbetra.fragments.ContactListFragment;
+import com.zenbetra.fragments.DiscussionForumFragment;
 import com.zenbetra.fragments.GalleryFragment;
 import com.zenbetra.fragments.HighlightsFragment;
 import com.zenbetra.fragments.MajorHighlightsFragment;
@@ -168,7 +169,7 @@ public class HomeActivity extends AppCompatActivity implements
             //open the screen requested by a notification extra or action, if any
             if (getIntent().getExtras() != null) {
                 if (getIntent().getExtras().containsKey("notification_poll")) {
-                    displayView(10);
+                    displayView(12);
                 } else if (getIntent().getExtras().containsKey("notification_df")) {
                     displayView(11);
                 } else if (getIntent().getExtras().containsKey("notification_meeting")) {
@@ -195,7 +196,7 @@ public class HomeActivity extends AppCompatActivity implements
                         else if (getIntent().getAction().equalsIgnoreCase("ACTIVITY_DF"))
                             displayView(11);
                         else if (getIntent().getAction().equalsIgnoreCase("ACTIVITY_POLL"))
-                            displayView(10);
+                            displayView(12);
                         else if (getIntent().getAction().equalsIgnoreCase("ACTIVITY_METTING"))
                             displayView(9);
                         else
@@ -549,6 +550,10 @@ public class HomeActivity extends AppCompatActivity implements
             case 4:
                 fragment = new QuizFragment();
                 title = getString(R.string.title_Quiz);
+                break;
+            case 11:
+                fragment = new DiscussionForumFragment();
+                title = getString(R.string.title_DiscussionForum);
                 break;
             case 12:
                 fragment = new PollsFragment();

@@ -22,6 +22,7 @@ import com.zenbetra.adapter.NavigationDrawerAdapter;
 import com.zenbetra.fragments.BookmarkListFragment;
 import com.zenbetra.fragments.FragmentDrawer;
 import com.zenbetra.fragments.MyAppointmentFragment;
+import com.zenbetra.fragments.PollsFragment;
 import com.zenbetra.fragments.SponsorsFragment;
 import com.zenbetra.social.helper.GeneralHelper;
 import com.zenbetra.social.helper.UsaerLoginPreferenceUtil;
@@ -59,7 +60,7 @@ public class HomeActivityTest {
 
     private HomeActivity start() throws Exception {
         HomeActivity activity = start(null);
-        Screens.waitFor(() -> prefs.loadBoolPreferences("schedule"));
+        Screens.waitFor(() -> prefs.loadBoolPreferences("schedule") && title(activity).equals("Event Details"));
         return activity;
     }
 
@@ -224,9 +225,10 @@ public class HomeActivityTest {
 
     @Test
     public void notificationExtraOpensItsScreen() throws Exception {
-        HomeActivity activity = start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("notification_meeting", true));
-        assertEquals("My Meetings", title(activity));
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof MyAppointmentFragment);
+        start(); // a notification comes after a first start, which stored the event's settings
+        HomeActivity activity = start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("notification_poll", true));
+        assertEquals("Polls", title(activity));
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof PollsFragment);
     }
 
     @Test
@@ -244,7 +246,10 @@ public class HomeActivityTest {
         DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
         drawer.openDrawer(Gravity.LEFT, false);
         activity.onBackPressed();
-        assertFalse(drawer.isDrawerOpen(Gravity.LEFT));
+        Screens.waitFor(() -> {
+            drawer.computeScroll(); // the close animation's step, which a drawn frame would take
+            return !drawer.isDrawerOpen(Gravity.LEFT);
+        });
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());

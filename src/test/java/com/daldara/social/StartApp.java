@@ -13,11 +13,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.io.FileOutputStream;
 
 /**
  * The start command (README): starts the stand-in server and HomeActivity, prints the visible texts
- * of the home screen and of the open drawer, and writes target/home.png and target/home-drawer.png.
+ * of the home screen and of the open drawer, and writes home.png and home-drawer.png in the build
+ * directory (target/).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,15 +34,17 @@ public class StartApp {
         Screens.waitFor(() -> "Event Details".equals(String.valueOf(activity.getSupportActionBar().getTitle())));
         View root = activity.getWindow().getDecorView();
         System.out.println("Home screen: " + Screens.texts(root));
-        screenshot(root, "target/home.png");
+        screenshot(root, "home.png");
 
         ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(Gravity.LEFT, false);
         Screens.waitFor(() -> true);
         System.out.println("Drawer: " + Screens.texts(activity.findViewById(R.id.fragment_navigation_drawer)));
-        screenshot(root, "target/home-drawer.png");
+        screenshot(root, "home-drawer.png");
     }
 
-    private static void screenshot(View root, String file) throws Exception {
+    private static void screenshot(View root, String name) throws Exception {
+        // The build directory (target/, or the one -DbuildDir names) holds the test classes.
+        File file = new File(new File(StartApp.class.getResource("/robolectric.properties").toURI()).getParentFile().getParent(), name);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(file)) {
