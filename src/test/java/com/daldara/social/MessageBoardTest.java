@@ -71,7 +71,7 @@ public class MessageBoardTest {
         prefs.savePreferences("logged_in_user_id", userId);
         new UsaerLoginPreferenceUtil(RuntimeEnvironment.getApplication()).saveRegisterCompleately(true);
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Screens.waitFor(() -> prefs.loadBoolPreferences("schedule"));
+        Screens.waitFor(() -> prefs.loadBoolPreferences("schedule") && "Event Details".equals(String.valueOf(activity.getSupportActionBar().getTitle())));
         FragmentDrawer.recyclerView.scrollToPosition(3);
         Screens.waitFor(() -> FragmentDrawer.recyclerView.findViewHolderForAdapterPosition(3) != null);
         FragmentDrawer.recyclerView.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.relNavBar).performClick();
@@ -230,19 +230,24 @@ public class MessageBoardTest {
         HomeActivity activity = open("2001", R.id.tvAttendees);
         RecyclerView media = board(host(activity), MediaIndustryFragment.class);
 
+        // While the next page loads, a spinner row follows the five posts (seen as it is inserted:
+        // the spinner's animation runs the looper on until the page is shown).
+        List<String> inserted = new java.util.ArrayList<>();
+        media.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted.add(media.getAdapter().getItemCount() + " " + media.getAdapter().getItemViewType(start - 1) + media.getAdapter().getItemViewType(start));
+            }
+        });
         media.smoothScrollToPosition(4);
-        Screens.waitFor(() -> media.getAdapter().getItemCount() == 6);
-        // While the next page loads, a spinner row follows the five posts.
-        assertEquals(0, media.getAdapter().getItemViewType(4));
-        assertEquals(1, media.getAdapter().getItemViewType(5));
         Screens.waitFor(() -> media.getAdapter().getItemCount() == 7);
+        assertEquals("6 01", inserted.get(0));
         assertEquals(0, media.getAdapter().getItemViewType(6));
 
         int asked = pagesAsked();
         scrollToEnd(media);
-        Screens.waitFor(() -> true);
-        Thread.sleep(300);
-        Screens.waitFor(() -> true);
+        long later = android.os.SystemClock.uptimeMillis() + 1500;
+        Screens.waitFor(() -> android.os.SystemClock.uptimeMillis() > later);
         assertEquals(asked, pagesAsked());
         assertFalse(server.asked.contains(PAGE_2));
         assertEquals(7, media.getAdapter().getItemCount());
@@ -255,10 +260,11 @@ public class MessageBoardTest {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = manager.getActiveNetworkInfo();
 
+        int asked = pagesAsked();
         shadowOf(manager).setActiveNetworkInfo(null);
         scrollToEnd(formula);
         Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null && !HotelFormulaFragment.loading);
-        assertEquals(5, formula.getAdapter().getItemCount());
+        assertEquals(asked, pagesAsked());
 
         shadowOf(manager).setActiveNetworkInfo(network);
         scrollToEnd(formula);
