@@ -150,6 +150,7 @@ public class AdvertisementFragment extends Fragment {
 		}
 		// The root view must be focusable for the key listener to receive the back key.
 		view.setFocusableInTouchMode(true);
+		view.requestFocus();
 		view.setOnKeyListener(new View.OnKeyListener() {
 
 			@Override

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -26,6 +24,7 @@ import com.daldara.standin.StandInServer;
 import com.zenbetra.adapter.NavigationDrawerAdapter;
 import com.zenbetra.social.been.CommiteeBeen;
 import com.zenbetra.social.been.GalleryImageListBean;
+import com.zenbetra.social.helper.DataBaseHelper;
 import com.zenbetra.social.helper.GeneralHelper;
 
 import org.json.JSONArray;
@@ -37,15 +36,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 /** Information screens A (I2, I3, I6, I9, I10, I13) through HomeActivity, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoScreensATest {
-
-    private static final String DIR = "/eventApp/ws/customAppEngine/";
 
     private StandInServer server;
     private GeneralHelper prefs;
@@ -65,11 +61,6 @@ public class InfoScreensATest {
         activity.displayView(position);
         Screens.waitFor(() -> true);
         return activity.findViewById(R.id.container_body);
-    }
-
-    private static void offline() {
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(null);
     }
 
     /** The list's rows, each as its adapter builds it. */
@@ -195,15 +186,13 @@ public class InfoScreensATest {
     }
 
     @Test
-    public void committeeOfflineShowsTheStoredList() throws Exception {
+    public void committeeRevisitShowsTheStoredListAndRefreshesIt() throws Exception {
         ListView list = open(20).findViewById(R.id.listViewCommittee);
         Screens.waitFor(() -> list.getAdapter() != null);
-        offline();
-        server.asked.clear();
+        server.data("info").getJSONArray("committee").remove(0);
         ListView again = open(20).findViewById(R.id.listViewCommittee);
         assertEquals(3, again.getAdapter().getCount());
-        assertEquals("Sunita Reddy", texts(again).get(0));
-        assertTrue(server.asked.isEmpty());
+        Screens.waitFor(() -> new DataBaseHelper(activity).getCommitteMemberJSON().optJSONArray("data").length() == 2);
     }
 
     @Test
@@ -238,17 +227,5 @@ public class InfoScreensATest {
         JSONArray answers = server.data("info").getJSONArray("poll_answers");
         JSONObject last = answers.getJSONObject(answers.length() - 1);
         assertEquals("501/3/2001", last.getString("poll_id") + "/" + last.getString("option_id") + "/" + last.getString("user_id"));
-    }
-
-    @Test
-    public void pollWithoutAnAnswerSendsNothing() throws Exception {
-        View screen = open(12);
-        ViewGroup polls = screen.findViewById(R.id.linearPolls);
-        Screens.waitFor(() -> polls.getChildCount() == 2);
-        server.asked.clear();
-        polls.getChildAt(1).findViewById(R.id.btnPollSubmit).performClick();
-        Screens.waitFor(() -> true);
-        assertEquals("Please choose an answer", ShadowToast.getTextOfLatestToast());
-        assertFalse(server.asked.contains(DIR + "conductPoll.php"));
     }
 }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -56,10 +57,11 @@ public class InfoScreensBTest {
         NavigationDrawerAdapter.selected_item = 0;
     }
 
+    /** HomeActivity; with an intent, started again from it once the first start has stored the event data. */
     private HomeActivity start(Intent intent) throws Exception {
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Screens.waitFor(() -> prefs.loadBoolPreferences("schedule"));
-        return activity;
+        return intent == null ? activity : Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
     }
 
     private View open(HomeActivity activity, int position) throws Exception {
@@ -112,7 +114,7 @@ public class InfoScreensBTest {
     }
 
     @Test
-    public void venueMapTabsShowTheStoredMapOrTheEmptyPanel() throws Exception {
+    public void venueMapsShowTheStoredImageOrTheEmptyPanel() throws Exception {
         HomeActivity activity = start(null);
         prefs.savePreferences("map_hydrabad_first", "");
         View screen = open(activity, 10);
@@ -129,13 +131,8 @@ public class InfoScreensBTest {
         View first = ((android.support.v4.app.Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView();
         assertEquals(View.VISIBLE, first.findViewById(R.id.linearNotDataBookmark).getVisibility());
         assertEquals(View.GONE, first.findViewById(R.id.ivVenueMap).getVisibility());
-    }
 
-    @Test
-    public void hiccMapLoadsTheStoredImage() throws Exception {
-        HomeActivity activity = start(null);
-        View screen = open(activity, 17);
-        assertEquals(View.GONE, screen.findViewById(R.id.linearNotDataBookmark).getVisibility());
+        assertEquals(View.GONE, open(activity, 17).findViewById(R.id.linearNotDataBookmark).getVisibility());
         Screens.waitFor(() -> server.asked.contains("/cdn/maps/convention-centre.png"));
     }
 
@@ -155,7 +152,7 @@ public class InfoScreensBTest {
     }
 
     private NotificationActivityFragment notifications() throws Exception {
-        HomeActivity home = start(new Intent("ACTIVITY_NOTIFICATION"));
+        HomeActivity home = start(new Intent("ACTIVITY_NOTIFICATION").putExtra("from", "push"));
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(NotificationActivityFragment.class.getName(), started.getComponent().getClassName());
         NotificationActivityFragment activity = Robolectric.buildActivity(NotificationActivityFragment.class, started).setup().get();
@@ -195,9 +192,10 @@ public class InfoScreensBTest {
     }
 
     @Test
-    public void notificationStatusBroadcastReloadsTheStoredList() throws Exception {
+    public void notificationsReloadOnTheStatusBroadcastAndOnAPull() throws Exception {
         NotificationActivityFragment activity = notifications();
-        ListView updates = ((PullToRefreshListView) activity.findViewById(R.id.listView)).getRefreshableView();
+        PullToRefreshListView pull = activity.findViewById(R.id.listView);
+        ListView updates = pull.getRefreshableView();
         Screens.waitFor(() -> updates.getAdapter() != null && updates.getAdapter().getCount() > 2);
         int before = updates.getAdapter().getCount();
         ResuiltInfoItem pushed = new ResuiltInfoItem();
@@ -207,6 +205,15 @@ public class InfoScreensBTest {
         activity.sendBroadcast(new Intent("com.torritra.social.NOTIFICATION_STATUS_INFO"));
         Screens.waitFor(() -> updates.getAdapter().getCount() == before + 1);
         assertEquals("Lunch is served in Hall B.", Screens.texts(updates.getAdapter().getView(1, null, updates)).get(0));
+
+        server.data("infoB").getJSONArray("event_notifications").put(new JSONObject().put("event_id", "1279")
+                .put("user_id", "").put("message", "Shuttles leave at 6 pm.").put("time", "1511950000000"));
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 60}, {MotionEvent.ACTION_MOVE, 70}, {MotionEvent.ACTION_MOVE, 900}, {MotionEvent.ACTION_UP, 900}}) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t, step[0], 50, step[1], 0));
+        }
+        Screens.waitFor(() -> "Shuttles leave at 6 pm.".equals(Screens.texts(updates.getAdapter().getView(1, null, updates)).get(0)));
+        assertEquals(3, new DBHelperEventFestivalNotificationMessage(activity).getEventFestivalListNotification().size());
     }
 
     @Test
@@ -255,6 +262,8 @@ public class InfoScreensBTest {
         assertEquals(Arrays.asList("Expo Robotics", "hello@exporobotics.example", "Annapurna Foods", "Kite Labs", "team@kitelabs.example"),
                 texts(list));
         assertEquals("1", cachedBookmark("503"));
+        View recycled = list.getAdapter().getView(2, list.getAdapter().getView(1, null, list), list);
+        assertEquals(View.VISIBLE, recycled.findViewById(R.id.tvExhibitorEmail).getVisibility());
 
         EditText search = activity.findViewById(R.id.etSearchExhibitor);
         search.setText("Expo");
