@@ -15,6 +15,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.daldara.standin.BandStandIn;
@@ -46,8 +47,8 @@ import nits.com.blemodule.bletest.bleconnection.Tools;
 @RunWith(RobolectricTestRunner.class)
 public class WristbandTest {
 
-    private static final String USER = "1001";
-    private static final String BAND = "D0:5F:B8:00:10:01";
+    private static final String USER = "2001";
+    private static final String BAND = "C4:7F:51:00:20:01";
 
     private StandInServer server;
     private Application app;
@@ -58,19 +59,22 @@ public class WristbandTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    /** A registered user (what login stores), the event colour and the conference days the event gives. */
-    private void registeredUser(String bandMac, String start, String end) {
+    /** A registered user without a band (what login stores). */
+    private void registeredUser() {
         new UsaerLoginPreferenceUtil(app).saveRegisterCompleately(true);
-        GeneralHelper prefs = new GeneralHelper(app);
-        prefs.savePreferences("is_user_login_preff", "yes");
-        prefs.savePreferences("logged_in_user_id", USER);
-        prefs.savePreferences("logged_in_firstname", "Ravi");
-        prefs.savePreferences("logged_in_lastname", "Menon");
-        prefs.savePreferences("event_color", "#1565C0");
-        prefs.savePreferences("user_mac_address", bandMac);
-        prefs.savePreferences("conference_start_date", start);
-        prefs.savePreferences("conference_end_date", end);
-        prefs.savePreferences("disclaimerText", "Your band records whom you meet.");
+        new GeneralHelper(app).savePreferences("logged_in_user_id", USER);
+    }
+
+    /** A fresh install: the event loads, the user logs in with a stored user, the app starts again. */
+    private Intent logInFromAFreshInstall() throws Exception {
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        Screens.waitFor(() -> !new GeneralHelper(app).loadPreferences("conference_start_date").isEmpty());
+        LoginSocial login = Robolectric.buildActivity(LoginSocial.class).setup().get();
+        ((EditText) login.findViewById(R.id.etEmail)).setText("asha.rao@summit.example");
+        ((EditText) login.findViewById(R.id.etPassword)).setText("asha2017");
+        login.findViewById(R.id.btnLogin).performClick();
+        Screens.waitFor(login::isFinishing);
+        return shadowOf(login).getNextStartedActivity();
     }
 
     private static String day(int daysBack) {
@@ -89,22 +93,24 @@ public class WristbandTest {
     @Test
     public void bandSyncProgramsBandAndUploadsStepsAndSightings() throws Exception {
         // A conference that runs over a month end: the day slots must be 30 Nov, 1 Dec, 2 Dec.
-        JSONObject conference = server.data("organisation").getJSONObject("conference");
-        conference.put("startDate", "2017-11-30").put("endDate", "2017-12-02");
-        registeredUser(BAND, "2017-11-30", "2017-12-02");
+        server.data("event").getJSONObject("event").put("event_date", "2017-11-30").put("event_end_date", "2017-12-02");
+        server.data("organisation").getJSONObject("conference").put("startDate", "2017-11-30").put("endDate", "2017-12-02");
+        Intent home = logInFromAFreshInstall();
         BandStandIn band = BandStandIn.attach(app, BAND)
                 .steps(day(0), 4200)
                 .steps(day(1), 9150)
-                .sighting("C4:7F:51:00:20:01", day(1) + " 10:15:00", 12, 45)
-                .sighting("C4:7F:51:00:20:02", day(0) + " 09:05:30", 7, 60);
+                .sighting("C4:7F:51:00:20:02", day(1) + " 10:15:00", 12, 45)
+                .sighting("C4:7F:51:00:20:03", day(0) + " 09:05:30", 7, 60);
 
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, home).setup();
         AlertDialog disclaimer = null;
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
             if (shown instanceof AlertDialog) {
                 disclaimer = (AlertDialog) shown;
             }
         }
+        assertEquals(server.data("event").getJSONObject("event").getString("disclaimer"),
+                ((TextView) disclaimer.findViewById(android.R.id.message)).getText().toString());
         outsideTimerMinute();
         disclaimer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
@@ -126,7 +132,7 @@ public class WristbandTest {
         assertNull(scoreOf(steps, day(2)));
         // Sightings uploaded with this band as the local one; band data deleted; local rows 'old'.
         assertEquals(BAND, sightings.getJSONObject(0).getString("localMacId"));
-        assertEquals("C4:7F:51:00:20:01", sightings.getJSONObject(0).getString("remoteMacId"));
+        assertEquals("C4:7F:51:00:20:02", sightings.getJSONObject(0).getString("remoteMacId"));
         assertEquals(day(1) + " 10:15:00", sightings.getJSONObject(0).getString("startTime"));
         assertEquals("12", sightings.getJSONObject(0).getString("duration"));
         assertTrue(band.sightings.isEmpty());
@@ -152,7 +158,7 @@ public class WristbandTest {
 
     @Test
     public void leaderboardLoadsTheUsersPageReloadsAndShares() throws Exception {
-        registeredUser("", "2017-11-28", "2017-11-30");
+        registeredUser();
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         openDrawerRow("GalriDex Karmathon");
         Screens.waitFor(() -> activity.findViewById(R.id.torritra_website) != null);
@@ -189,7 +195,7 @@ public class WristbandTest {
 
     @Test
     public void beaconsStartWithTheUserAndStopWithTheActivity() {
-        registeredUser("", "2017-11-28", "2017-11-30");
+        registeredUser();
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         assertEquals(USER, PoleProximityManager.userId);
         assertTrue(PoleProximityManager.scanning);
