@@ -18,6 +18,8 @@ import com.zenbetra.social.been.AttendeeInfo;
 import com.zenbetra.social.helper.UtilityEventApp;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -49,6 +51,20 @@ abstract class AttendeeRowAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     /** Sets the class's static loading flag. */
     abstract void setLoadingAdded(boolean added);
+
+    /** Sorts the list by name (first name, then last name, any case), from Z to A when descending. */
+    protected void sortByName(final boolean descending) {
+        Collections.sort(attendeeInfos, new Comparator<AttendeeInfo>() {
+            @Override
+            public int compare(AttendeeInfo a, AttendeeInfo b) {
+                int order = text(a.getFirstname()).compareToIgnoreCase(text(b.getFirstname()));
+                if (order == 0) {
+                    order = text(a.getLastname()).compareToIgnoreCase(text(b.getLastname()));
+                }
+                return descending ? -order : order;
+            }
+        });
+    }
 
     /** The rows shown, in the order shown. */
     protected List<AttendeeInfo> shown() {

@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import com.zenbetra.social.been.AttendeeInfo;
 
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -20,7 +19,7 @@ public class CustomRecyclerViewAdapterAttendeeListAZ extends AttendeeRowAdapter 
     /** The layout manager is the list's own (the rows need nothing from it). */
     public CustomRecyclerViewAdapterAttendeeListAZ(Activity activity, List<AttendeeInfo> attendeeInfos, RecyclerView.LayoutManager layoutManager) {
         super(activity, attendeeInfos, "AZ");
-        sort();
+        sortByName(false);
     }
 
     @Override
@@ -31,21 +30,7 @@ public class CustomRecyclerViewAdapterAttendeeListAZ extends AttendeeRowAdapter 
     @Override
     public void updateResults(List<AttendeeInfo> batch) {
         attendeeInfos.addAll(batch);
-        sort();
+        sortByName(false);
         super.updateResults(Collections.<AttendeeInfo>emptyList());
-    }
-
-    private void sort() {
-        Collections.sort(attendeeInfos, new Comparator<AttendeeInfo>() {
-            @Override
-            public int compare(AttendeeInfo a, AttendeeInfo b) {
-                return compareName(a, b);
-            }
-        });
-    }
-
-    private static int compareName(AttendeeInfo a, AttendeeInfo b) {
-        int first = text(a.getFirstname()).compareToIgnoreCase(text(b.getFirstname()));
-        return first != 0 ? first : text(a.getLastname()).compareToIgnoreCase(text(b.getLastname()));
     }
 }
