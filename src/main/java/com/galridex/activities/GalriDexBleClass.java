@@ -813,10 +813,9 @@ public class GalriDexBleClass {
                         ConferenceDateResponse conferanceDataResponse = (ConferenceDateResponse) response.body();
                         if (conferanceDataResponse.getCode() == 200) {
                             ConferenceDateData data = conferanceDataResponse.getData();
-                            // New settings are saved to preferences only. The fields of this
-                            // instance keep their old values until a new instance reads them.
-                            // Clearing ISFIRSTTIME makes the next 0x01 reply send the scan time
-                            // again.
+                            // New settings are saved to preferences and taken into the fields
+                            // of this instance, which program the band. Clearing ISFIRSTTIME
+                            // makes the next 0x01 reply send the scan time again.
                             if (isValueChanged(data)) {
                                 Utils.saveBooleanPreferences(activity, Utils.ISFIRSTTIME, false);
                                 Utils.saveStringPreferences(activity, Utils.CONFERENCE_START_DATE, data.getStartDate());
@@ -825,6 +824,12 @@ public class GalriDexBleClass {
                                 Utils.saveStringPreferences(activity, Utils.SCAN_STOP_TIME, data.getscanStopTimeInSeconds());
                                 Utils.saveStringPreferences(activity, Utils.CONFERENCE_MEETING_TIME, data.getConferenceTimeInMinutes());
                                 Utils.saveStringPreferences(activity, Utils.RSSI, data.getRssi());
+                                startConferenceDate = data.getStartDate();
+                                endConferenceDate = data.getEndDate();
+                                scanTime = data.getScanTimeInSeconds();
+                                scanStopTime = data.getscanStopTimeInSeconds();
+                                meetingTime = data.getConferenceTimeInMinutes();
+                                rssiValue = data.getRssi();
                             }
                             connectToBand();
                         }

@@ -92,9 +92,11 @@ public class WristbandTest {
 
     @Test
     public void bandSyncProgramsBandAndUploadsStepsAndSightings() throws Exception {
-        // A conference that runs over a month end: the day slots must be 30 Nov, 1 Dec, 2 Dec.
-        server.data("event").getJSONObject("event").put("event_date", "2017-11-30").put("event_end_date", "2017-12-02");
-        server.data("organisation").getJSONObject("conference").put("startDate", "2017-11-30").put("endDate", "2017-12-02");
+        // The server's settings differ from the built-in ones, and its conference runs two days past the
+        // event and over a month end: the day slots must be 30 Nov to 3 Dec.
+        server.data("event").getJSONObject("event").put("event_date", "2017-11-30").put("event_end_date", "2017-12-01");
+        server.data("organisation").getJSONObject("conference").put("startDate", "2017-11-30").put("endDate", "2017-12-03")
+                .put("scanTimeInSeconds", "20").put("scanStopTimeInSeconds", "12").put("rssi", "80").put("conferenceTimeInMinutes", "7");
         Intent home = logInFromAFreshInstall();
         BandStandIn band = BandStandIn.attach(app, BAND)
                 .steps(day(0), 4200)
@@ -117,14 +119,15 @@ public class WristbandTest {
         final JSONArray sightings = server.data("organisation").getJSONArray("sightings");
         Screens.waitFor(() -> sightings.length() == 2 && !Tools.mDevice.isConnected());
 
-        // Programmed once with the settings, then the day slots across the month end.
+        // Programmed once with the server's settings, then the day slots across the month end.
         assertEquals(0, band.rejected);
-        assertEquals(10, band.scanSeconds);
-        assertEquals(95, band.rssi);
-        assertEquals(5, band.meetingMinutes);
+        assertEquals(20, band.scanSeconds);
+        assertEquals(12, band.scanStopSeconds);
+        assertEquals(80, band.rssi);
+        assertEquals(7, band.meetingMinutes);
         assertEquals("2017-11-30 07:30-20:00", band.slots.get(0));
         assertEquals("2017-12-01 07:30-20:00", band.slots.get(1));
-        assertEquals("2017-12-02 07:30-20:00", band.slots.get(2));
+        assertEquals("2017-12-03 07:30-20:00", band.slots.get(3));
         // Steps of the days the band holds reached the server; the day without steps did not.
         JSONArray steps = server.data("organisation").getJSONArray("steps");
         assertEquals("4200", scoreOf(steps, day(0)));
@@ -135,6 +138,7 @@ public class WristbandTest {
         assertEquals("C4:7F:51:00:20:02", sightings.getJSONObject(0).getString("remoteMacId"));
         assertEquals(day(1) + " 10:15:00", sightings.getJSONObject(0).getString("startTime"));
         assertEquals("12", sightings.getJSONObject(0).getString("duration"));
+        assertEquals("45", sightings.getJSONObject(0).getString("signalStrength"));
         assertTrue(band.sightings.isEmpty());
         Cursor rows = DatabaseHandler.getInstance(app).getReadableDatabase()
                 .rawQuery("SELECT status FROM table_conferance", null);
@@ -143,6 +147,20 @@ public class WristbandTest {
             assertEquals("old", rows.getString(0));
         }
         rows.close();
+        controller.destroy();
+
+        // A restart with the same server settings syncs without programming the band again, and the
+        // event load leaves the organisation's dates in place.
+        band.scanSeconds = -1;
+        band.slots.clear();
+        band.sighting("C4:7F:51:00:20:02", day(0) + " 11:40:00", 3, 52);
+        outsideTimerMinute();
+        controller = Robolectric.buildActivity(HomeActivity.class, home).setup();
+        Screens.waitFor(() -> sightings.length() == 3 && !Tools.mDevice.isConnected());
+        assertEquals(-1, band.scanSeconds);
+        assertTrue(band.slots.isEmpty());
+        assertEquals("52", sightings.getJSONObject(2).getString("signalStrength"));
+        assertEquals("2017-12-03", new GeneralHelper(app).loadPreferences("conference_end_date"));
         controller.destroy();
     }
 

@@ -66,8 +66,11 @@ public class EventDetailAsync extends AsyncTask<Void, Void, String> {
                 generalHelper.savePreferences(UtilityEventApp.EVENT_NAME, event.optString("event_name"));
                 generalHelper.savePreferences(UtilityEventApp.EVENT_DATE, event.optString("event_date"));
                 generalHelper.savePreferences(UtilityEventApp.EVENT_ADDRESS, event.optString("address"));
-                generalHelper.savePreferences(com.galridex.constants.Utils.CONFERENCE_START_DATE, event.optString("event_date"));
-                generalHelper.savePreferences(com.galridex.constants.Utils.CONFERENCE_END_DATE, event.optString("event_end_date"));
+                // Opens the wristband's start-date gate on a fresh install; the organisation API's dates then stay.
+                if (generalHelper.loadPreferences(com.galridex.constants.Utils.CONFERENCE_START_DATE).isEmpty()) {
+                    generalHelper.savePreferences(com.galridex.constants.Utils.CONFERENCE_START_DATE, event.optString("event_date"));
+                    generalHelper.savePreferences(com.galridex.constants.Utils.CONFERENCE_END_DATE, event.optString("event_end_date"));
+                }
                 generalHelper.savePreferences(com.galridex.constants.Utils.DISCLAIMERTEXT, event.optString("disclaimer"));
                 for (String link : LINKS) {
                     generalHelper.savePreferences(link, event.optString(link));

@@ -294,7 +294,7 @@ public class Tools {
 		
 		// This reads the byte as unsigned, so 0xFF gives 255 rather than -1.
 		int total_time = Integer.parseInt(String.format("%02X",byte_array[14]),16);
-		int signal_strength= Util.ConvertDecimal2BCD(byte_array[15]);
+		int signal_strength= Util.ConvertBCD2Decimal(byte_array[15]);
 		
 		String mac_id=macIdbyte1+":"+macIdbyte2+":"+macIdbyte3+":"+macIdbyte4+":"+macIdbyte5+":"+macIdbyte6;
 		// Callers read by index: 0 MAC, 1 date, 2 date-time, 3 total time, 4 signal.

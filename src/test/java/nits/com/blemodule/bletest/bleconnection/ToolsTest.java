@@ -26,13 +26,13 @@ public class ToolsTest {
 
     @Test
     public void sightingRecordGivesPeerMacDayTimeAndDuration() {
-        // 0x34 record 1: peer mac sent low byte first, 2017-11-28 10:05:09 in BCD, 200 units, signal 5.
+        // 0x34 record 1: peer mac sent low byte first, 2017-11-28 10:05:09 in BCD, 200 units, signal 52.
         byte[] reply = frame(0x34, 0x01, 0x01, 0xEE, 0xDD, 0xCC, 0xBB, 0xAA,
-                0x17, 0x11, 0x28, 0x10, 0x05, 0x09, 200, 0x05);
+                0x17, 0x11, 0x28, 0x10, 0x05, 0x09, 200, 0x52);
 
         List<String> record = Tools.getConferanceData(reply);
 
-        assertEquals(Arrays.asList("AA:BB:CC:DD:EE:01", "2017-11-28", "2017-11-28 10:05:09", "200", "5"), record);
+        assertEquals(Arrays.asList("AA:BB:CC:DD:EE:01", "2017-11-28", "2017-11-28 10:05:09", "200", "52"), record);
     }
 
     @Test
