@@ -134,7 +134,6 @@ public class BlockListFragment extends Fragment implements
     @Override
     public void onResume() {
         super.onResume();
-        HomeActivity.flag = 1;
         ((HomeActivity) getActivity()).getSupportActionBar().show();
     }
 

@@ -76,12 +76,6 @@ public class EditProfileFragment extends Fragment {
         return view;
     }
 
-    @Override
-    public void onResume() {
-        super.onResume();
-        HomeActivity.flag = 1;
-    }
-
     /** The user-details URL for the logged-in user: {"user_id":..}, encoded. */
     private String getUserInfoRequest() {
         String requestBody = "";

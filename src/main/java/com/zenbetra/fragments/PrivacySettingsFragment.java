@@ -270,7 +270,6 @@ public class PrivacySettingsFragment extends Fragment implements View.OnClickLis
     @Override
     public void onResume() {
         super.onResume();
-        HomeActivity.flag = 1;
         ((HomeActivity) getActivity()).getSupportActionBar().show();
     }
 

@@ -23,6 +23,7 @@ import com.zenbetra.fragments.BookmarkListFragment;
 import com.zenbetra.fragments.FragmentDrawer;
 import com.zenbetra.fragments.MyAppointmentFragment;
 import com.zenbetra.fragments.PollsFragment;
+import com.zenbetra.fragments.PrivacySettingsFragment;
 import com.zenbetra.fragments.SponsorsFragment;
 import com.zenbetra.social.helper.GeneralHelper;
 import com.zenbetra.social.helper.UsaerLoginPreferenceUtil;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The shell's jobs S1-S8 through HomeActivity, against the stand-in server. */
@@ -42,6 +44,7 @@ public class HomeActivityTest {
 
     private StandInServer server;
     private GeneralHelper prefs;
+    private ActivityController<HomeActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -53,9 +56,9 @@ public class HomeActivityTest {
     }
 
     private HomeActivity start(Intent intent) throws Exception {
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class, intent).setup();
         Screens.waitFor(() -> true);
-        return activity;
+        return controller.get();
     }
 
     private HomeActivity start() throws Exception {
@@ -146,9 +149,15 @@ public class HomeActivityTest {
         assertEquals("My Favorites", title(activity));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.container_body2).getVisibility());
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container_body2) instanceof BookmarkListFragment);
+        tapRow(5);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container_body2) instanceof PrivacySettingsFragment);
 
+        // Back on the main menu the settings screen stays attached, hidden, through a pause and resume.
         activity.findViewById(R.id.tvMainMenu).performClick();
         assertEquals(0, HomeActivity.flag);
+        tapRow(7);
+        assertEquals("Attendees", title(activity));
+        controller.pause().resume();
         tapRow(9);
         assertEquals("My Meetings", title(activity));
         assertEquals(View.GONE, activity.findViewById(R.id.container_body2).getVisibility());
