@@ -32,7 +32,6 @@ import com.zenbetra.hotelmeetups.EditHotelMeetupBoard;
 import com.zenbetra.hotelmeetups.HotelFormulaFragment;
 import com.zenbetra.hotelmeetups.HotelMeetupFragments;
 import com.zenbetra.hotelmeetups.HotelNovotelFragment;
-import com.zenbetra.social.been.AttendeeInfo;
 import com.zenbetra.social.helper.GeneralHelper;
 import com.zenbetra.social.helper.UsaerLoginPreferenceUtil;
 
@@ -341,8 +340,8 @@ public class MessageBoardTest {
         Screens.waitFor(() -> shadowOf(likeList).peekNextStartedActivity() != null);
         Intent profile = shadowOf(likeList).getNextStartedActivity();
         assertEquals(AttendeeProfile.class.getName(), profile.getComponent().getClassName());
-        AttendeeInfo liker = profile.getParcelableExtra("attendee_activity_class_pref");
-        assertEquals("Asha", liker.getFirstname());
+        AttendeeProfile liker = Robolectric.buildActivity(AttendeeProfile.class, profile).setup().get();
+        assertTrue(Screens.texts(liker.findViewById(android.R.id.content)).containsAll(java.util.Arrays.asList("Asha Rao", "Founder", "Kite Labs")));
 
         row(fintech, 0).findViewById(R.id.imgLike).performClick();
         Screens.waitFor(() -> {

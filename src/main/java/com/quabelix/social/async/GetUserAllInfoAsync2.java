@@ -51,6 +51,7 @@ public class GetUserAllInfoAsync2 extends AsyncTask<Void, Void, String> {
                 userInfo.setLastname(json.optString("lastname"));
                 userInfo.setAboutme(json.optString("aboutme"));
                 userInfo.setDesignation(json.optString("designation"));
+                userInfo.setOrganization(json.optString("organization"));
                 userInfo.setProfile_img(json.optString("profile_img"));
             }
         } catch (Exception e) {

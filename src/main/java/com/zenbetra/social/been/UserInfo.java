@@ -120,6 +120,10 @@ public class UserInfo {
         return organization;
     }
 
+    public void setOrganization(String organization) {
+        this.organization = organization;
+    }
+
     public void setIndustry(String industry) {
         this.industry = industry;
     }
