@@ -2,6 +2,7 @@ package com.daldara.social;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -26,6 +27,9 @@ public class AttendeeProfile extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_attendee_profile);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ivAttendeeProfile = (ImageView) findViewById(R.id.ivAttendeeProfile);
         tvAttendeeName = (TextView) findViewById(R.id.tvAttendeeName);
         tvAttendeeDesig = (TextView) findViewById(R.id.tvAttendeeDesig);
@@ -42,6 +46,12 @@ public class AttendeeProfile extends AppCompatActivity {
                 show(commentInfo.getFirstname(), commentInfo.getLastname(), "", "", "", commentInfo.getProfile_img());
             }
         }
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        finish();
+        return true;
     }
 
     private void show(String firstname, String lastname, String designation, String organization, String aboutme, String profileImg) {

@@ -150,12 +150,15 @@ public class AttendeesTest {
         assertTrue(connections.getAdapter() instanceof CustomRecyclerAdapterAttendeeListConnection);
         assertEquals("Ravi Kumar", name(connections, 1));
 
-        // A row opens the attendee's profile.
+        // A row opens the attendee's profile, titled with the name in its bar; up closes it.
         connections.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent profile = shadowOf(home).getNextStartedActivity();
         AttendeeProfile activity = Robolectric.buildActivity(AttendeeProfile.class, profile).setup().get();
-        assertEquals(java.util.Arrays.asList("Ravi Kumar", "Product Lead", "Papertrail Media", "Local news, made for phones."),
+        assertEquals(java.util.Arrays.asList("Ravi Kumar", "Ravi Kumar", "Product Lead", "Papertrail Media", "Local news, made for phones."),
                 Screens.texts(activity.findViewById(android.R.id.content)));
+        assertEquals("Ravi Kumar", String.valueOf(activity.getSupportActionBar().getTitle()));
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        assertTrue(activity.isFinishing());
     }
 
     @Test
