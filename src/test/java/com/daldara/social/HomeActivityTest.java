@@ -178,7 +178,7 @@ public class HomeActivityTest {
         assertTrue(new UsaerLoginPreferenceUtil(activity).isRegisterCompleately());
         assertEquals("2004", prefs.loadPreferences("logged_in_user_id"));
         assertEquals("Ravi", prefs.loadPreferences("logged_in_firstname"));
-        assertEquals("Novotel", prefs.loadPreferences("logged_in_user_hotel"));
+        assertEquals("Novotel Hyderabad Convention Center", prefs.loadPreferences("logged_in_user_hotel"));
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 

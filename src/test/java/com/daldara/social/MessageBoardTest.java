@@ -177,6 +177,16 @@ public class MessageBoardTest {
         return n;
     }
 
+    private void waitForLikes(String feedId, String userId, int n) throws Exception {
+        Screens.waitFor(() -> {
+            try {
+                return storedLikes(feedId, userId) == n;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+
     @Test
     public void hotelMeetupsShowBothTabSetsAndLoadTheNextPageOnScroll() throws Exception {
         HomeActivity activity = open("2001", R.id.tvNearBy);
@@ -320,13 +330,7 @@ public class MessageBoardTest {
         assertEquals(View.GONE, likers.getVisibility());
 
         row(fintech, 0).findViewById(R.id.imgLike).performClick();
-        Screens.waitFor(() -> {
-            try {
-                return storedLikes("f22", "2001") == 1;
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        waitForLikes("f22", "2001", 1);
         TextView counter = (TextView) row(fintech, 0).findViewById(R.id.tsLikesCounter);
         assertEquals("1 interested", counter.getText().toString());
 
@@ -344,13 +348,7 @@ public class MessageBoardTest {
         assertTrue(Screens.texts(liker.findViewById(android.R.id.content)).containsAll(java.util.Arrays.asList("Asha Rao", "Founder", "Kite Labs")));
 
         row(fintech, 0).findViewById(R.id.imgLike).performClick();
-        Screens.waitFor(() -> {
-            try {
-                return storedLikes("f22", "2001") == 0;
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        waitForLikes("f22", "2001", 0);
         assertEquals(View.GONE, row(fintech, 0).findViewById(R.id.tsLikesCounter).getVisibility());
     }
 
@@ -365,5 +363,16 @@ public class MessageBoardTest {
         assertFalse(server.asked.contains("/asp/likes/create"));
         assertNotNull(storedPost("Gaming founders"));
         assertEquals(0, storedLikes("f17", "2001"));
+    }
+
+    @Test
+    public void seededUsersLikeOnTheirOwnHotelAndIndustryBoards() throws Exception {
+        // Ravi stays at the Novotel and works in media (the event details store his seeded board names).
+        Fragment hotels = host(open("2004", R.id.tvNearBy));
+        ((TabLayout) hotels.getView().findViewById(R.id.tabLayoutHotelGroup)).getTabAt(1).select();
+        row(board(hotels, HotelNovotelFragment.class), 0).findViewById(R.id.imgLike).performClick();
+        waitForLikes("f9", "2004", 1);
+        row(board(host(open("2004", R.id.tvAttendees)), MediaIndustryFragment.class), 0).findViewById(R.id.imgLike).performClick();
+        waitForLikes("f17", "2004", 1);
     }
 }
