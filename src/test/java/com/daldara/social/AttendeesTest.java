@@ -81,8 +81,9 @@ public class AttendeesTest {
         Screens.waitFor(() -> count(AttendeeFragment.lvAttendeeListRecent) == rows);
     }
 
-    /** Opens the list menu (its buttons take taps while it is open). */
+    /** Shows the list menu, as a scroll's end does, and opens it (its buttons take taps while it is open). */
     private static void openMenu() throws Exception {
+        AttendeeFragment.float_menu_attendee.showMenu(false);
         AttendeeFragment.float_menu_attendee.open(false);
         Screens.waitFor(AttendeeFragment.float_menu_attendee::isOpened);
     }
@@ -122,8 +123,10 @@ public class AttendeesTest {
         assertEquals("Daniel Okafor", name(AttendeeFragment.lvAttendeeListRecent, 0));
         assertEquals("206", prefs.loadPreferences("attendee_total"));
 
-        // The menu opens (its buttons take taps again), then A-Z, Z-A, people viewed and connections.
+        // The menu opens (its buttons take taps again, each with its label), then A-Z, Z-A, people viewed and connections.
         openMenu();
+        assertEquals(java.util.Arrays.asList("Connections", "People viewed me", "Z-A", "A-Z", "Recently added"),
+                Screens.texts(view(home, R.id.float_menu_attendee)));
         view(home, R.id.fb_AZ).performClick();
         RecyclerView az = (RecyclerView) view(home, R.id.lvAttendeeAZ);
         assertEquals(View.VISIBLE, view(home, R.id.linearAttendeeAZ).getVisibility());
