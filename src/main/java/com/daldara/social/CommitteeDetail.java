@@ -12,8 +12,8 @@ import com.zenbetra.social.helper.UtilityEventApp;
 import com.zenbetra.social.imageloader.ImageLoader;
 
 /**
- * One committee member (extra "commitee_activity_class_pref", from CommiteeAdapter): photo, name
- * and description.
+ * One committee member (extra "commitee_activity_class_pref", from CommiteeAdapter): photo, name,
+ * description and long description.
  */
 public class CommitteeDetail extends AppCompatActivity {
 
@@ -32,5 +32,6 @@ public class CommitteeDetail extends AppCompatActivity {
                 R.drawable.no_committee_icon);
         ((TextView) findViewById(R.id.tvCommitteeName)).setText(commiteeBeen.getName());
         ((TextView) findViewById(R.id.tvCommitteeDescription)).setText(commiteeBeen.getDescription());
+        ((TextView) findViewById(R.id.tvCommitteeLongDescription)).setText(commiteeBeen.getLong_description());
     }
 }

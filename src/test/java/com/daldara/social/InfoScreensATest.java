@@ -182,7 +182,9 @@ public class InfoScreensATest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals("Marcus Hale", ((CommiteeBeen) detail.getParcelableExtra("commitee_activity_class_pref")).getName());
         CommitteeDetail member = Robolectric.buildActivity(CommitteeDetail.class, detail).setup().get();
-        assertTrue(Screens.texts(member.getWindow().getDecorView()).contains("Programme Committee"));
+        List<String> shown = Screens.texts(member.getWindow().getDecorView());
+        assertTrue(shown.contains("Programme Committee"));
+        assertTrue(shown.contains("Marcus curates the talks and workshops of the programme."));
     }
 
     @Test

@@ -46,6 +46,10 @@ public class CommiteeBeen implements Parcelable {
         this.name = name;
     }
 
+    public String getLong_description() {
+        return long_description;
+    }
+
     public void setLong_description(String long_description) {
         this.long_description = long_description;
     }
