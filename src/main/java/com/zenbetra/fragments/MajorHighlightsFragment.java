@@ -90,8 +90,9 @@ public class MajorHighlightsFragment extends Fragment implements View.OnClickLis
         ((HomeActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor(generalHelper.loadPreferences("event_color"))));
 
 
-        // Being focusable lets the view receive key events for the listener below.
+        // Being focusable and focused lets the view receive key events for the listener below.
         view.setFocusableInTouchMode(true);
+        view.requestFocus();
         view.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -149,6 +152,16 @@ public class InfoScreensBTest {
         assertEquals(Arrays.asList("Opening keynote", "The state of early-stage funding, by the summit chair.",
                 "Investor speed meetings", "Ten-minute meetings with forty investors.",
                 "Product demo hall", "Sixty start-ups show their products."), texts(major));
+    }
+
+    @Test
+    public void majorHighlightsBackKeyAsksToExit() throws Exception {
+        HomeActivity activity = start(null);
+        open(activity, 23);
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertFalse(activity.isFinishing());
     }
 
     private NotificationActivityFragment notifications() throws Exception {
