@@ -2,7 +2,8 @@
  * Stand-in for the event's web services, which can't be had here (tests and the start command only).
  * One HTTP server on a free loopback port answers the requests the app sends, computed from data it
  * keeps: the seed files under stubs/server/seed/ (one per area, loaded at start and on reset), then
- * what the app posts. Starting it sets the setting app.host, which UtilityEventApp.host reads.
+ * what the app posts, and the image files under stubs/server/seed/images/ (by name, whatever the
+ * folder asked for). Starting it sets the setting app.host, which UtilityEventApp.host reads.
  * Each area registers its own paths in its own *Routes class.
  */
 package com.daldara.standin;
@@ -18,6 +19,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -125,6 +127,13 @@ public class StandInServer {
             }
             byte[] body = (answer == null ? "" : answer.toString()).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", answer instanceof String ? "text/html" : "application/json");
+            // Any other path ending in a name the images folder holds answers with that image.
+            File image = new File("stubs/server/seed/images", new File(request.path).getName());
+            if (route == null && image.isFile()) {
+                answer = image;
+                body = Files.readAllBytes(image.toPath());
+                exchange.getResponseHeaders().set("Content-Type", URLConnection.guessContentTypeFromName(image.getName()));
+            }
             exchange.sendResponseHeaders(answer == null ? 404 : 200, body.length == 0 ? -1 : body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);

@@ -139,6 +139,7 @@ public class InfoScreensATest {
         Screens.waitFor(() -> tabs.getTabCount() == 2);
         assertEquals("Day 1", tabs.getTabAt(0).getText().toString());
         assertEquals(3, grid.getAdapter().getItemCount());
+        Screens.waitFor(() -> grid.getChildCount() > 0 && Screens.middle(grid.getChildAt(0).findViewById(R.id.ivGalleryItem)) == 0xFFE53935);
         tabs.getTabAt(1).select();
         Screens.waitFor(() -> grid.getAdapter().getItemCount() == 2 && grid.findViewHolderForAdapterPosition(1) != null);
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();

@@ -127,7 +127,7 @@ public class InfoScreensBTest {
         View ground = pager.getChildAt(0);
         assertEquals(View.VISIBLE, ground.findViewById(R.id.ivVenueMap).getVisibility());
         assertEquals(View.GONE, ground.findViewById(R.id.linearNotDataBookmark).getVisibility());
-        Screens.waitFor(() -> server.asked.contains("/cdn/maps/ground-floor.png"));
+        Screens.waitFor(() -> Screens.middle(ground.findViewById(R.id.ivVenueMap)) == 0xFFF57C00);
 
         tabs.getTabAt(1).select();
         Screens.waitFor(() -> pager.getCurrentItem() == 1);
@@ -135,8 +135,9 @@ public class InfoScreensBTest {
         assertEquals(View.VISIBLE, first.findViewById(R.id.linearNotDataBookmark).getVisibility());
         assertEquals(View.GONE, first.findViewById(R.id.ivVenueMap).getVisibility());
 
-        assertEquals(View.GONE, open(activity, 17).findViewById(R.id.linearNotDataBookmark).getVisibility());
-        Screens.waitFor(() -> server.asked.contains("/cdn/maps/convention-centre.png"));
+        View hicc = open(activity, 17);
+        assertEquals(View.GONE, hicc.findViewById(R.id.linearNotDataBookmark).getVisibility());
+        Screens.waitFor(() -> Screens.middle(hicc.findViewById(R.id.ivVenueMap)) == 0xFF00897B);
     }
 
     @Test

@@ -2,9 +2,12 @@ package com.daldara.social;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.daldara.standin.StandInServer;
@@ -40,6 +43,15 @@ public final class Screens {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** The colour in the middle of the picture the ImageView shows (0 when it shows no bitmap). */
+    public static int middle(ImageView view) {
+        if (!(view.getDrawable() instanceof BitmapDrawable)) {
+            return 0;
+        }
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
     /** The texts of the visible TextViews under root, in order. */
