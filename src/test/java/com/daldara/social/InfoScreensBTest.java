@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -124,7 +127,7 @@ public class InfoScreensBTest {
         View ground = pager.getChildAt(0);
         assertEquals(View.VISIBLE, ground.findViewById(R.id.ivVenueMap).getVisibility());
         assertEquals(View.GONE, ground.findViewById(R.id.linearNotDataBookmark).getVisibility());
-        Screens.waitFor(() -> server.asked.contains("/cdn/maps/ground-floor.png"));
+        Screens.waitFor(() -> Screens.middle(ground.findViewById(R.id.ivVenueMap)) == 0xFFF57C00);
 
         tabs.getTabAt(1).select();
         Screens.waitFor(() -> pager.getCurrentItem() == 1);
@@ -132,8 +135,9 @@ public class InfoScreensBTest {
         assertEquals(View.VISIBLE, first.findViewById(R.id.linearNotDataBookmark).getVisibility());
         assertEquals(View.GONE, first.findViewById(R.id.ivVenueMap).getVisibility());
 
-        assertEquals(View.GONE, open(activity, 17).findViewById(R.id.linearNotDataBookmark).getVisibility());
-        Screens.waitFor(() -> server.asked.contains("/cdn/maps/convention-centre.png"));
+        View hicc = open(activity, 17);
+        assertEquals(View.GONE, hicc.findViewById(R.id.linearNotDataBookmark).getVisibility());
+        Screens.waitFor(() -> Screens.middle(hicc.findViewById(R.id.ivVenueMap)) == 0xFF00897B);
     }
 
     @Test
@@ -149,6 +153,16 @@ public class InfoScreensBTest {
         assertEquals(Arrays.asList("Opening keynote", "The state of early-stage funding, by the summit chair.",
                 "Investor speed meetings", "Ten-minute meetings with forty investors.",
                 "Product demo hall", "Sixty start-ups show their products."), texts(major));
+    }
+
+    @Test
+    public void majorHighlightsBackKeyAsksToExit() throws Exception {
+        HomeActivity activity = start(null);
+        open(activity, 23);
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertFalse(activity.isFinishing());
     }
 
     private NotificationActivityFragment notifications() throws Exception {
