@@ -237,7 +237,7 @@ public class HomeActivity extends AppCompatActivity implements
     /**
      * Formatting today and parsing it back drops the time of day, so the comparison is by calendar
      * day. On the start day itself today's midnight equals the parsed start, before() is false and
-     * the check passes. The end date must be non-empty but is not compared with today. As a side
+     * the check passes. Likewise on the end day today is not after the parsed end. As a side
      * effect both stored dates are copied into fields.
      */
     boolean isWithinRange() {
@@ -255,7 +255,8 @@ public class HomeActivity extends AppCompatActivity implements
         endConferenceDate=generalHelper.loadPreferences(com.galridex.constants.Utils.CONFERENCE_END_DATE);
 
         if(startConferenceDate!=null&&endConferenceDate!=null &&
-        !startConferenceDate.equalsIgnoreCase("")&&!endConferenceDate.equalsIgnoreCase("") && !dateTobeComparedWith.before(convertStringToDate(startConferenceDate))){
+        !startConferenceDate.equalsIgnoreCase("")&&!endConferenceDate.equalsIgnoreCase("") && !dateTobeComparedWith.before(convertStringToDate(startConferenceDate))
+                && !dateTobeComparedWith.after(convertStringToDate(endConferenceDate))){
                 flag=true;
         }
         return flag;
@@ -305,7 +306,7 @@ public class HomeActivity extends AppCompatActivity implements
         super.onStart();
         // This repeats the initBLEModule conditions, and bleClass is non-null only if that method
         // created it, so the receiver is registered only for a registered user with a stored
-        // device address on or after the start date. onDestroy unregisters under the same test.
+        // device address within the conference dates. onDestroy unregisters whenever bleClass exists.
         if(!generalHelper.loadPreferences("user_mac_address").equalsIgnoreCase("")&&
                 usaerLoginPreferenceUtil.isRegisterCompleately() && isWithinRange() && bleClass!=null)
         bleClass.registerReceiver();
@@ -392,10 +393,9 @@ public class HomeActivity extends AppCompatActivity implements
         // Failures while releasing the BLE client are ignored so that proximity scanning is still
         // torn down below.
         try{
-           // The conditions are re-evaluated here with the current preferences and date, so they
-           // mirror the test used in onStart for registering the receiver.
-           if(!generalHelper.loadPreferences("user_mac_address").equalsIgnoreCase("")&&
-                   usaerLoginPreferenceUtil.isRegisterCompleately() && isWithinRange() && bleClass!=null) {
+           // bleClass exists only if initBLEModule created it, so it is released here regardless
+           // of the current preferences and date.
+           if(bleClass!=null) {
                bleClass.unregisterReceiver();
                // The shared device connection is closed only when one exists and is connected.
                if (Tools.mDevice != null && Tools.mDevice.isConnected()) {

@@ -83,6 +83,14 @@ public class WristbandTest {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(c.getTime());
     }
 
+    /** The first of this month, moved by days. */
+    private static String firstOfMonth(int days) {
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.DAY_OF_MONTH, 1);
+        c.add(Calendar.DATE, days);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(c.getTime());
+    }
+
     /** The band sync starts its 15-minute timer on the disclaimer; its tick acts in minutes 1, 16, 31, 46. */
     private static void outsideTimerMinute() throws InterruptedException {
         while (Calendar.getInstance().get(Calendar.MINUTE) % 15 == 1) {
@@ -93,9 +101,10 @@ public class WristbandTest {
     @Test
     public void bandSyncProgramsBandAndUploadsStepsAndSightings() throws Exception {
         // The server's settings differ from the built-in ones, and its conference runs two days past the
-        // event and over a month end: the day slots must be 30 Nov to 3 Dec.
-        server.data("event").getJSONObject("event").put("event_date", "2017-11-30").put("event_end_date", "2017-12-01");
-        server.data("organisation").getJSONObject("conference").put("startDate", "2017-11-30").put("endDate", "2017-12-03")
+        // event, which ends today, and over a month end: the day slots must run from the last day of
+        // the previous month.
+        server.data("event").getJSONObject("event").put("event_date", firstOfMonth(-1)).put("event_end_date", day(0));
+        server.data("organisation").getJSONObject("conference").put("startDate", firstOfMonth(-1)).put("endDate", day(-2))
                 .put("scanTimeInSeconds", "20").put("scanStopTimeInSeconds", "12").put("rssi", "80").put("conferenceTimeInMinutes", "7");
         Intent home = logInFromAFreshInstall();
         BandStandIn band = BandStandIn.attach(app, BAND)
@@ -125,9 +134,9 @@ public class WristbandTest {
         assertEquals(12, band.scanStopSeconds);
         assertEquals(80, band.rssi);
         assertEquals(7, band.meetingMinutes);
-        assertEquals("2017-11-30 07:30-20:00", band.slots.get(0));
-        assertEquals("2017-12-01 07:30-20:00", band.slots.get(1));
-        assertEquals("2017-12-03 07:30-20:00", band.slots.get(3));
+        assertEquals(firstOfMonth(-1) + " 07:30-20:00", band.slots.get(0));
+        assertEquals(firstOfMonth(0) + " 07:30-20:00", band.slots.get(1));
+        assertEquals(firstOfMonth(2) + " 07:30-20:00", band.slots.get(3));
         // Steps of the days the band holds reached the server; the day without steps did not.
         JSONArray steps = server.data("organisation").getJSONArray("steps");
         assertEquals("4200", scoreOf(steps, day(0)));
@@ -160,8 +169,19 @@ public class WristbandTest {
         assertEquals(-1, band.scanSeconds);
         assertTrue(band.slots.isEmpty());
         assertEquals("52", sightings.getJSONObject(2).getString("signalStrength"));
-        assertEquals("2017-12-03", new GeneralHelper(app).loadPreferences("conference_end_date"));
+        assertEquals(day(-2), new GeneralHelper(app).loadPreferences("conference_end_date"));
         controller.destroy();
+    }
+
+    @Test
+    public void aConferenceThatHasEndedLeavesTheBandAlone() throws Exception {
+        server.data("event").getJSONObject("event").put("event_date", day(3)).put("event_end_date", day(1));
+        Intent home = logInFromAFreshInstall();
+        BandStandIn.attach(app, BAND);
+        Robolectric.buildActivity(HomeActivity.class, home).setup();
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown instanceof AlertDialog);
+        }
     }
 
     private static String scoreOf(JSONArray steps, String date) throws Exception {
