@@ -162,12 +162,12 @@ public class GalriDexBleClass {
     }
 
     /**
-     * A result below zero only happens when the stored sync date is more than a day in the future;
+     * A result below one only happens when the stored sync date is more than a day in the future;
      * it is then treated as a single day.
      */
     private void getSteps() {
         totalSyncDays = getTotalSyncDays();
-        if (totalSyncDays < 0) {
+        if (totalSyncDays < 1) {
             totalSyncDays = 1;
         }
         stepsSendCalled = totalSyncDays;
@@ -660,6 +660,7 @@ public class GalriDexBleClass {
                             conferenceScoreResponse.getData();
                             if (isCurrentSyncDateAfter(logDate)) {
                                 Utils.saveStringPreferences(activity, Utils.LAST_SYNC_DATE, logDate);
+                                lastSyncDate = logDate;
                             }
                         }
                     }
