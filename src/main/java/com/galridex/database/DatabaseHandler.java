@@ -141,6 +141,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             if (cursor != null && cursor.moveToFirst())
                 if (cursor.getCount() > 0)
                     isExist = true;
+            if (cursor != null)
+                cursor.close();
 
         } catch (Exception e) {
         }
@@ -194,6 +196,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             if (cursor != null && cursor.moveToFirst())
                 if (cursor.getCount() > 0)
                     isExist = true;
+            if (cursor != null)
+                cursor.close();
 
         } catch (Exception e) {
         }
@@ -235,12 +239,13 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      */
     public ArrayList<Conference> getConferenceData() {
         ArrayList<Conference> value = new ArrayList<Conference>();
+        Cursor cursor = null;
 
         try {
             // Rows with status 'old' or NULL are skipped.
             String selectQuery = "SELECT * FROM " + TABLE_CONFERANCE +" where "+COL_STATUS +" ='new'";
             SQLiteDatabase db = this.getWritableDatabase();
-            Cursor cursor = db.rawQuery(selectQuery, null);
+            cursor = db.rawQuery(selectQuery, null);
             if (cursor.moveToFirst()) {
                 do {
                     Conference conference = new Conference();
@@ -257,6 +262,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        finally{
+            if(cursor != null)
+                cursor.close();
         }
 
         return value;
