@@ -92,10 +92,11 @@ public class AttendeePeopleMetAsync extends AsyncTask<String, String, String> {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                return "";
             }
 
         }
-        return "Success";
+        return result.isEmpty() ? "" : "Success";
     }
 
     @Override
@@ -104,7 +105,7 @@ public class AttendeePeopleMetAsync extends AsyncTask<String, String, String> {
 
         System.out.println("Something with Attendee I Met Data -- " + result);
 
-        // Always true, since doInBackground returns "Success".
+        // False when the request or parsing failed, since doInBackground then returns "".
         if (!result.isEmpty()) {
 
             // List toString gives "[12, 34]". Stripping the brackets leaves "12, 34", separated by
