@@ -158,6 +158,7 @@ public class NotificationFragment extends Fragment  {
             // shown does it switch to the no-data panel.
             if (resuiltInfoItemsArrayMain != null
                     && resuiltInfoItemsArrayMain.size() > 0) {
+                listViewEFNotification.onRefreshComplete();
             } else {
                 onMessageBageRefreshListioner.onNotificationRefreshStart();
                 listViewEFNotification.onRefreshComplete();
