@@ -95,7 +95,7 @@ public class EnergyIndustryFragment extends Fragment implements ActivityStreamRe
     private RelativeLayout relFeedAll;
     /**
      * Zero-based page number sent to the server. It is static, so it is shared by every instance.
-     * It is reset to 0 on first load and refresh, and incremented in the background after each
+     * It is reset to 0 on first load and refresh, and incremented on the main thread after each
      * status 200 response.
      */
     public static int currentPageCallPhoto = 0;
@@ -144,8 +144,8 @@ public class EnergyIndustryFragment extends Fragment implements ActivityStreamRe
         postEditInterfaceMessageBoardIndustryEdit = this;
         client = new OkHttpClient();
         generalHelper = new GeneralHelper(getActivity());
-        client.newBuilder()
-                .connectTimeout(30, TimeUnit.SECONDS);
+        client = client.newBuilder()
+                .connectTimeout(30, TimeUnit.SECONDS).build();
         return view;
 
     }
@@ -306,6 +306,40 @@ public class EnergyIndustryFragment extends Fragment implements ActivityStreamRe
 
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && TAG == null) {
+            TAG = savedInstanceState.getString("industry_tag");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("industry_tag", TAG);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (updateLikeCountPhoto == this) {
+            updateLikeCountPhoto = null;
+        }
+        if (updateCommentCount == this) {
+            updateCommentCount = null;
+        }
+        if (deleteFeedPhotoEnergy == this) {
+            deleteFeedPhotoEnergy = null;
+        }
+        if (postAppendInterfacePhotoEnergy == this) {
+            postAppendInterfacePhotoEnergy = null;
+        }
+        if (postEditInterfaceMessageBoardIndustryEdit == this) {
+            postEditInterfaceMessageBoardIndustryEdit = null;
+        }
+    }
+
+    @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         // When TAG differs from the logged-in user's industry, the menu is cleared and replaced
@@ -462,14 +496,17 @@ public class EnergyIndustryFragment extends Fragment implements ActivityStreamRe
     }
 
     /**
-     * Fetches one page and appends its ENERGY entries to postsArrayAll in the background. On the
-     * main thread it then creates the adapter or refreshes it.
+     * Fetches one page in the background. On the main thread it appends the page's ENERGY entries
+     * to postsArrayAll and then creates the adapter or refreshes it.
      */
     private class GetPhotoFeedAsync extends AsyncTask<String, String, String> {
         private String pageToCall;
         private Activity activity;
         private ActivityIndicatorStream activityIndicator;
         private boolean showLoader;
+        private ArrayList<Post> targetList = postsArrayAll;
+        private ArrayList<Post> pagePosts = new ArrayList<>();
+        private boolean pageParsed;
 
 
         public GetPhotoFeedAsync(String pageToCall, Activity activity, boolean showLoader) {
@@ -602,7 +639,7 @@ public class EnergyIndustryFragment extends Fragment implements ActivityStreamRe
                                         postALL.setHasImg(true);
                                         postALL.setPhotoNewsFeed(photoNewsFeed);
                                         postALL.setUser(userAll);
-                                        postsArrayAll.add(postALL);
+                                        pagePosts.add(postALL);
                                     }
                                 }
 
@@ -611,7 +648,7 @@ public class EnergyIndustryFragment extends Fragment implements ActivityStreamRe
                             // Incremented even when feedList is empty or no entry had feedType
                             // ENERGY, so a page with no matching posts still counts toward
                             // totalPages.
-                            currentPageCallPhoto++;
+                            pageParsed = true;
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -635,7 +672,13 @@ public class EnergyIndustryFragment extends Fragment implements ActivityStreamRe
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            if (targetList != postsArrayAll) {
+                loading = false;
+                return;
+            }
             if (result!=null && result.equalsIgnoreCase("Success")) {
+                postsArrayAll.addAll(pagePosts);
+                if (pageParsed) currentPageCallPhoto++;
                 if (!flagUpdateRecycler) {
                 }
 
