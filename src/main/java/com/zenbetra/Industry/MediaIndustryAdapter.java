@@ -37,6 +37,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.daldara.social.AttendeeProfile;
 import com.daldara.social.HomeActivity;
@@ -241,7 +242,7 @@ public class MediaIndustryAdapter extends RecyclerView.Adapter<MediaIndustryAdap
 
     /**
      * ITEM inflates the post card and LOADING the spinner row. Any error during inflation or
-     * holder setup is swallowed, and null is returned.
+     * holder setup is rethrown with its cause.
      */
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -261,7 +262,7 @@ public class MediaIndustryAdapter extends RecyclerView.Adapter<MediaIndustryAdap
         }
         catch (Exception e)
         {
-
+            throw new RuntimeException(e);
         }
 
         return viewHolder;
@@ -1164,7 +1165,7 @@ public class MediaIndustryAdapter extends RecyclerView.Adapter<MediaIndustryAdap
                 viewHolder.ivImageCenter.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (post.getMetaData().getUrl().toString().contains("http://")) {
+                        if (post.getMetaData().getUrl().toString().contains("http://") || post.getMetaData().getUrl().toString().contains("https://")) {
                             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(post.getMetaData().getUrl().toString()));
                             context.startActivity(i);
                         } else {
@@ -1178,7 +1179,7 @@ public class MediaIndustryAdapter extends RecyclerView.Adapter<MediaIndustryAdap
                 viewHolder.tvUrl.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (post.getMetaData().getUrl().toString().contains("http://")) {
+                        if (post.getMetaData().getUrl().toString().contains("http://") || post.getMetaData().getUrl().toString().contains("https://")) {
                             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(post.getMetaData().getUrl().toString()));
                             context.startActivity(i);
                         } else {
@@ -1294,11 +1295,27 @@ public class MediaIndustryAdapter extends RecyclerView.Adapter<MediaIndustryAdap
             return response;
         }
 
+        private void revertLike() {
+            int like = Integer.valueOf(post.getPhotoNewsFeed().getLikes());
+            if (isLike.equalsIgnoreCase("LIKE")) {
+                post.getPhotoNewsFeed().setIsLikedBy("0");
+                post.getPhotoNewsFeed().setLikes(String.valueOf(like - 1));
+            } else {
+                post.getPhotoNewsFeed().setIsLikedBy("1");
+                post.getPhotoNewsFeed().setLikes(String.valueOf(like + 1));
+            }
+            notifyDataSetChanged();
+        }
+
         @Override
         protected void onPostExecute(String response) {
             super.onPostExecute(response);
-            // A null response, from an exception in the background, is ignored. An empty one, from
-            // an IO error, fails JSON parsing and is only printed.
+            // A null response, from an exception in the background, or an empty one, from an IO
+            // error, undoes the local like change.
+            if (response == null || response.isEmpty()) {
+                revertLike();
+                return;
+            }
             if (response != null) {
                 System.out.println("Something is happening === " + response);
                 try {
@@ -1468,7 +1485,7 @@ public class MediaIndustryAdapter extends RecyclerView.Adapter<MediaIndustryAdap
             progressBar = (ProgressBar) view.findViewById(R.id.progress);
             if (progressBar != null) {
                 // "event_color" must hold a value Color.parseColor accepts, such as "#RRGGBB".
-                // Otherwise this constructor throws and onCreateViewHolder returns null.
+                // Otherwise this constructor throws and onCreateViewHolder rethrows the error.
                 progressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor(generalHelper.loadPreferences("event_color")), PorterDuff.Mode.MULTIPLY);
             }
             if (progressBarFeed != null) {
@@ -1769,11 +1786,18 @@ public class MediaIndustryAdapter extends RecyclerView.Adapter<MediaIndustryAdap
         }
     }
 
+    private void markPreviewFetched(int pos) {
+        while (isFirst.size() <= pos) {
+            isFirst.add(true);
+        }
+        isFirst.set(pos, false);
+    }
+
     /**
      * Loads a link preview for the post at pos. It fetches the page with Volley and, on success,
-     * parses it with Jsoup and fills the holder through getMetaDataFromDocument. Before this is
-     * called, queue must be set and isFirst must already hold an entry at pos, because both
-     * callbacks call isFirst.set(pos, false).
+     * parses it with Jsoup and fills the holder through getMetaDataFromDocument. The queue is
+     * created on first use, and both callbacks mark the entry at pos in isFirst as fetched,
+     * growing the list as needed.
      */
     public void callThroughVolley(final ViewHolder viewHolder, final int pos) {
 
@@ -1786,9 +1810,8 @@ public class MediaIndustryAdapter extends RecyclerView.Adapter<MediaIndustryAdap
                     public void onResponse(String response) {
                         Document d = Jsoup.parse(response);
                         getMetaDataFromDocument(viewHolder, pos, d);
-                        // Marks this slot's preview as fetched. set() throws if isFirst has fewer
-                        // than pos + 1 entries.
-                        isFirst.set(pos, false);
+                        // Marks this slot's preview as fetched.
+                        markPreviewFetched(pos);
                     }
                 }, new Response.ErrorListener() {
             @Override
@@ -1796,7 +1819,7 @@ public class MediaIndustryAdapter extends RecyclerView.Adapter<MediaIndustryAdap
 
                 // A failure clears the flag just as a success does; any further attempt comes only
                 // from the fallbacks below.
-                isFirst.set(pos, false);
+                markPreviewFetched(pos);
                 boolean flag = false;
 
                 // Fallback order applies to a "server error" message and to any error whose
@@ -1900,6 +1923,9 @@ public class MediaIndustryAdapter extends RecyclerView.Adapter<MediaIndustryAdap
         stringRequest.setTag(tag_str);
         // Cancels any pending request with the same tag before queueing this one. Two rows whose
         // URLs yield the same tag therefore cancel each other, and only the latest fetch delivers.
+        if (queue == null) {
+            queue = Volley.newRequestQueue(context.getApplicationContext());
+        }
         queue.cancelAll(tag_str);
         queue.add(stringRequest);
         queue.start();
