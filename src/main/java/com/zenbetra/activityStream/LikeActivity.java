@@ -77,6 +77,7 @@ public class LikeActivity extends AppCompatActivity {
                 activityIndicator.dismiss();
             }
             likes.clear();
+            boolean failed = false;
             try {
                 JSONObject jsonObject = new JSONObject(result);
                 if (jsonObject.getInt("status") == 200) {
@@ -95,8 +96,10 @@ public class LikeActivity extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                failed = true;
+                InternetReachability.showConnectionErrorMessage(LikeActivity.this);
             }
-            tvNoLikes.setVisibility(likes.isEmpty() ? View.VISIBLE : View.GONE);
+            tvNoLikes.setVisibility(likes.isEmpty() && !failed ? View.VISIBLE : View.GONE);
             recyclerViewLikes.getAdapter().notifyDataSetChanged();
         }
     }
