@@ -128,7 +128,7 @@ public class CustomAdapterDiscussionComment extends BaseAdapter {
 		}
 
 		// Both names give "First Last" and a first name alone gives "First"; with an empty first
-		// name the label is not set here.
+		// name the label is cleared.
 		if(!discussionCommentInfo.get(position).getFirstname().equalsIgnoreCase("")&&
 				!discussionCommentInfo.get(position).getLastname().equalsIgnoreCase("")){
 			holder.tvUserNameCommentDF.setText(discussionCommentInfo.get(position)
@@ -138,10 +138,14 @@ public class CustomAdapterDiscussionComment extends BaseAdapter {
 				discussionCommentInfo.get(position).getLastname().equalsIgnoreCase("")){
 			holder.tvUserNameCommentDF.setText(discussionCommentInfo.get(position)
 					.getFirstname());
+		}else{
+			holder.tvUserNameCommentDF.setText("");
 		}
 
 		if(!discussionCommentInfo.get(position).getCommentDiscussion().equalsIgnoreCase("")){
 			holder.tvCommentDF.setText(discussionCommentInfo.get(position).getCommentDiscussion());
+		}else{
+			holder.tvCommentDF.setText("");
 		}
 
 
