@@ -46,21 +46,24 @@ public class CustomAdapterForAttendeeFilterFunding extends RecyclerView.Adapter<
     public void onBindViewHolder(final ViewHolderFilter holder,final int position) {
         //getting the adapter item by position
         holder.tvFilterName.setText(filterBeenList.get(position).getName());
+        holder.ivFilterName.setImageDrawable(activity.getResources().getDrawable(arrayList.contains(filterBeenList.get(position).getId()) ? R.drawable.tick_1 : R.drawable.group_add_circle));
 
         // Set on every bind so the captured position matches the item the row now shows.
         holder.ivFilterName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                    // Selection is tracked only by the icon: group_add_circle means unselected, so
-                    // a tap shows tick_1 and sends "ADD"; any other drawable reverts to
-                    // group_add_circle and sends "NO".
+                    // Selection is shown by the icon and kept in arrayList, from which a rebind
+                    // restores it: group_add_circle means unselected, so a tap shows tick_1 and
+                    // sends "ADD"; any other drawable reverts to group_add_circle and sends "NO".
                     if(holder.ivFilterName.getDrawable().getConstantState().equals(activity.getResources().getDrawable(R.drawable.group_add_circle).getConstantState())){
                         holder.ivFilterName.setImageDrawable(activity.getResources().getDrawable(R.drawable.tick_1));
+                        arrayList.add(filterBeenList.get(position).getId());
                         if(filterFundingSelectionArrayInterface!=null){
                             filterFundingSelectionArrayInterface.filterSelection(filterBeenList.get(position).getId(),"ADD");
                         }
                     }else{
                         holder.ivFilterName.setImageDrawable(activity.getResources().getDrawable(R.drawable.group_add_circle));
+                        arrayList.remove(filterBeenList.get(position).getId());
                         if(filterFundingSelectionArrayInterface!=null){
                             filterFundingSelectionArrayInterface.filterSelection(filterBeenList.get(position).getId(),"NO");
                         }
