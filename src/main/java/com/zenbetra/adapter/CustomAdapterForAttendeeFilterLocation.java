@@ -12,6 +12,7 @@ import com.daldara.social.R;
 import com.zenbetra.fragments.AttendeeFragment;
 import com.zenbetra.social.been.AttendeeFilterBeen;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -23,6 +24,7 @@ public class CustomAdapterForAttendeeFilterLocation extends RecyclerView.Adapter
 	private Activity activity;
     private List<AttendeeFilterBeen> filterBeenList;
     private FilterFundingSelectionArrayInterface filterFundingSelectionArrayInterface;
+    private ArrayList<String> arrayList = new ArrayList<>();
 
 	public CustomAdapterForAttendeeFilterLocation(Activity activity, List<AttendeeFilterBeen> filterBeenList) {
 		this.activity = activity;
@@ -44,6 +46,7 @@ public class CustomAdapterForAttendeeFilterLocation extends RecyclerView.Adapter
     public void onBindViewHolder(final ViewHolderFilter holder,final int position) {
         //getting the adapter item by position
         holder.tvFilterName.setText(filterBeenList.get(position).getName());
+        holder.ivFilterName.setImageDrawable(activity.getResources().getDrawable(arrayList.contains(filterBeenList.get(position).getId()) ? R.drawable.tick_1 : R.drawable.group_add_circle));
 
         holder.ivFilterName.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -52,11 +55,13 @@ public class CustomAdapterForAttendeeFilterLocation extends RecyclerView.Adapter
                     // otherwise it switches back and sends "NO".
                     if(holder.ivFilterName.getDrawable().getConstantState().equals(activity.getResources().getDrawable(R.drawable.group_add_circle).getConstantState())){
                         holder.ivFilterName.setImageDrawable(activity.getResources().getDrawable(R.drawable.tick_1));
+                        arrayList.add(filterBeenList.get(position).getId());
                         if(filterFundingSelectionArrayInterface!=null){
                             filterFundingSelectionArrayInterface.filterSelection(filterBeenList.get(position).getId(),"ADD");
                         }
                     }else{
                         holder.ivFilterName.setImageDrawable(activity.getResources().getDrawable(R.drawable.group_add_circle));
+                        arrayList.remove(filterBeenList.get(position).getId());
                         if(filterFundingSelectionArrayInterface!=null){
                             filterFundingSelectionArrayInterface.filterSelection(filterBeenList.get(position).getId(),"NO");
                         }
