@@ -59,7 +59,7 @@ public class CustomAdapterForBlockedUser extends RecyclerView.Adapter<CustomAdap
         attendeeInfos = mAttendeeInfoHelpers;
         generalHelper = new GeneralHelper(activity);
         client = new OkHttpClient();
-        client.newBuilder().connectTimeout(60, TimeUnit.SECONDS);
+        client = client.newBuilder().connectTimeout(60, TimeUnit.SECONDS).build();
     }
 
     /**
@@ -196,11 +196,13 @@ public class CustomAdapterForBlockedUser extends RecyclerView.Adapter<CustomAdap
     private class UnBlockAttendeeAsync extends AsyncTask<String, String, String> {
         private String target_id;
         private int position;
+        private AttendeeInfo attendee;
         private ActivityIndicator activityIndicator;
 
         public UnBlockAttendeeAsync(String target_id, int position) {
             this.target_id = target_id;
             this.position = position;
+            this.attendee = attendeeInfos.get(position);
             activityIndicator = new ActivityIndicator(activity);
             // Shown on the calling thread before the request starts. onPostExecute dismisses it
             // whatever the outcome.
@@ -225,10 +227,10 @@ public class CustomAdapterForBlockedUser extends RecyclerView.Adapter<CustomAdap
                     // message, and a reply without a status changes nothing.
                     if(jsonObject.has("status")){
                         if(jsonObject.getString("status").equalsIgnoreCase("200")){
-                            // Removes the index captured when the row was bound, and the same
+                            // Removes the attendee captured when the request started, and the same
                             // user from the unfiltered list while a search is on.
-                            AttendeeInfo unblocked = attendeeInfos.remove(position);
-                            if (orig != null) orig.remove(unblocked);
+                            attendeeInfos.remove(attendee);
+                            if (orig != null) orig.remove(attendee);
                             notifyDataSetChanged();
                         }else {
                             Toast.makeText(activity, jsonObject.getString("message"), Toast.LENGTH_LONG).show();
