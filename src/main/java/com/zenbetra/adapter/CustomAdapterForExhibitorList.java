@@ -97,7 +97,7 @@ public class CustomAdapterForExhibitorList extends BaseAdapter implements Exhibi
                 if (constraint != null) {
                     if (orig != null && orig.size() > 0) {
                         for (final ExhibitorInfo g : orig) {
-                            if (g.getExhibitorName().toLowerCase().contains(constraint.toString().toLowerCase()) || g.getExhibitorName().toUpperCase().contains(constraint.toString()))
+                            if (g.getExhibitorName() != null && (g.getExhibitorName().toLowerCase().contains(constraint.toString().toLowerCase()) || g.getExhibitorName().toUpperCase().contains(constraint.toString())))
                                 results.add(g);
                         }
                     }
@@ -238,7 +238,12 @@ public class CustomAdapterForExhibitorList extends BaseAdapter implements Exhibi
     @Override
     public void updateExhibitorBookmark(ExhibitorInfo exhibitorInfos) {
         if (pos != -1) {
-            exhibitorInfo.set(pos, exhibitorInfos);
+            ExhibitorInfo previous = exhibitorInfo.set(pos, exhibitorInfos);
+            if (orig != null && orig != exhibitorInfo) {
+                int origIndex = orig.indexOf(previous);
+                if (origIndex != -1)
+                    orig.set(origIndex, exhibitorInfos);
+            }
             // The id and is_bookmark must be decimal integer strings, because parseInt throws
             // NumberFormatException otherwise.
             dataBaseHelper.updateExhibitorBookmark(Integer.parseInt(exhibitorInfos.getId()), Integer.parseInt(exhibitorInfos.getIs_bookmark()));
