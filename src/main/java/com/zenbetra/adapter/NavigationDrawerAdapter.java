@@ -100,10 +100,10 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
             // selected_item is a position in the list, not a title. The row at that index gets the
             // event colour, and all other rows get navigation_unselect.
             if (position == selected_item) {
-                // The stored "event_color" string must be in a form Color.parseColor accepts, for
-                // example "#1E88E5". Otherwise parseColor throws here.
-                holder.title.setTextColor(Color.parseColor(generalHelper.loadPreferences("event_color")));
-                holder.icon.setColorFilter(Color.parseColor(generalHelper.loadPreferences("event_color")));
+                // The stored "event_color" string should be in a form Color.parseColor accepts, for
+                // example "#1E88E5". Otherwise navigation_unselect is used instead.
+                holder.title.setTextColor(eventColor());
+                holder.icon.setColorFilter(eventColor());
             } else {
                 holder.title.setTextColor(fragment.getActivity().getResources().getColor(R.color.navigation_unselect));
                 holder.icon.setColorFilter(fragment.getActivity().getResources().getColor(R.color.navigation_unselect));
@@ -129,6 +129,7 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
             // Titles are matched case-insensitively against fixed strings. Renaming an entry in
             // data changes which block applies, or leaves the row with no block at all.
             if (current.getTitle().equalsIgnoreCase("Event Details")) {
+                holder.lnrMenu.setVisibility(View.GONE);
                 holder.title.setVisibility(View.VISIBLE);
                 holder.icon.setVisibility(View.VISIBLE);
                 holder.relNavBar.setVisibility(View.VISIBLE);
@@ -577,6 +578,8 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
             }
 
             if (current.getTitle().equalsIgnoreCase("Polls")) {
+                holder.lnrMenu.setVisibility(View.GONE);
+                holder.lnrMenu2.setVisibility(View.GONE);
                 holder.title.setVisibility(View.GONE);
                 holder.icon.setVisibility(View.GONE);
                 holder.viewBottom.setVisibility(View.GONE);
@@ -601,6 +604,8 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
             }
 
             if (current.getTitle().equalsIgnoreCase("Discussion Forum")) {
+                holder.lnrMenu.setVisibility(View.GONE);
+                holder.lnrMenu2.setVisibility(View.GONE);
                 holder.title.setVisibility(View.GONE);
                 holder.icon.setVisibility(View.GONE);
                 holder.relNavBar.setVisibility(View.GONE);
@@ -609,6 +614,8 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
             }
 
             if (current.getTitle().equalsIgnoreCase("Advertisement")) {
+                holder.lnrMenu.setVisibility(View.GONE);
+                holder.lnrMenu2.setVisibility(View.GONE);
                 holder.title.setVisibility(View.GONE);
                 holder.viewBottom.setVisibility(View.GONE);
                 holder.icon.setVisibility(View.GONE);
@@ -638,6 +645,8 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
             }
 
             if (current.getTitle().equalsIgnoreCase("Highlights")) {
+                holder.lnrMenu.setVisibility(View.GONE);
+                holder.lnrMenu2.setVisibility(View.GONE);
                 holder.viewBottom.setVisibility(View.GONE);
                 holder.title.setVisibility(View.GONE);
                 holder.icon.setVisibility(View.GONE);
@@ -709,6 +718,8 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
             }
 
             if (current.getTitle().equalsIgnoreCase("Contact")) {
+                holder.lnrMenu.setVisibility(View.GONE);
+                holder.lnrMenu2.setVisibility(View.GONE);
                 holder.title.setVisibility(View.GONE);
                 holder.icon.setVisibility(View.GONE);
                 holder.viewBottom.setVisibility(View.GONE);
@@ -773,8 +784,8 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
             // colour set at the top of the method. The check uses data.size() while the row count
             // comes from icon.size(), so it relies on the two lists having the same length.
             if (position == (data.size() - 1)) {
-                holder.title.setTextColor(Color.parseColor(generalHelper.loadPreferences("event_color")));
-                holder.icon.setColorFilter(Color.parseColor(generalHelper.loadPreferences("event_color")));
+                holder.title.setTextColor(eventColor());
+                holder.icon.setColorFilter(eventColor());
             }
 
             // "Message Board" and "Misc" expand/collapse their sub menus instead of opening a screen
@@ -872,6 +883,14 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
      */
     private int convertDipToPixels(Context context, float dips) {
         return (int) (dips * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    private int eventColor() {
+        try {
+            return Color.parseColor(generalHelper.loadPreferences("event_color"));
+        } catch (RuntimeException e) {
+            return fragment.getActivity().getResources().getColor(R.color.navigation_unselect);
+        }
     }
 
     /**
