@@ -45,6 +45,7 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -525,7 +526,7 @@ public class AttendeeFragment extends Fragment implements SearchView.OnQueryText
                                         ((CustomRecyclerViewAdapterAttendeeListRecent) lvAttendeeSearch.getAdapter()).addLoadingFooteSearch();
                                     // This is set before the 1 s post, so scroll state changes
                                     // during the delay do not schedule a duplicate request.
-                                    // Nothing shown here resets it.
+                                    // It is reset if the delayed run finds no connection.
                                     loadingSerch = true;
                                     Handler handler = new Handler();
                                     handler.postDelayed(new Runnable() {
@@ -542,6 +543,7 @@ public class AttendeeFragment extends Fragment implements SearchView.OnQueryText
                                                 if (lvAttendeeSearch.getAdapter() != null)
                                                     ((CustomRecyclerViewAdapterAttendeeListRecent) lvAttendeeSearch.getAdapter()).removeLoadingFooter();
                                                 InternetReachability.showConnectionErrorMessage(context);
+                                                loadingSerch = false;
                                             }
                                         }
                                     }, 1000);
@@ -606,7 +608,7 @@ public class AttendeeFragment extends Fragment implements SearchView.OnQueryText
                         // The network is used only when the local store has no rows left from
                         // startID. isWSRunning is set before the 500 ms post, so further
                         // onScrolled calls during that delay cannot queue a second
-                        // AttendeeListAsyncRecent. No line shown here sets it back to false.
+                        // AttendeeListAsyncRecent. It is cleared again if the delayed run finds no connection.
                         if (pos == numItems - 1 && !isWSRunning && currentPage < totalPages) {
                             // This reads at most 200 rows starting at startID. The local list
                             // shadows the attendeeInfos field and is final so the delayed run can
@@ -621,6 +623,8 @@ public class AttendeeFragment extends Fragment implements SearchView.OnQueryText
                                         if (InternetReachability.hasConnection(getActivity())) {
                                             asyncRecent = new AttendeeListAsyncRecent(getActivity(), getAttendeeRequest());
                                             asyncRecent.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                                        } else {
+                                            isWSRunning = false;
                                         }
                                     }
                                 }, 500);
@@ -721,6 +725,8 @@ public class AttendeeFragment extends Fragment implements SearchView.OnQueryText
                                         if (InternetReachability.hasConnection(getActivity())) {
                                             asyncRecent = new AttendeeListAsyncRecent(getActivity(), getAttendeeRequest());
                                             asyncRecent.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                                        } else {
+                                            isWSRunning = false;
                                         }
                                     }
                                 }, 500);
@@ -804,6 +810,8 @@ public class AttendeeFragment extends Fragment implements SearchView.OnQueryText
                                         if (InternetReachability.hasConnection(getActivity())) {
                                             asyncRecent = new AttendeeListAsyncRecent(getActivity(), getAttendeeRequest());
                                             asyncRecent.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                                        } else {
+                                            isWSRunning = false;
                                         }
                                     }
                                 }, 500);
@@ -3467,9 +3475,15 @@ public class AttendeeFragment extends Fragment implements SearchView.OnQueryText
 
 								int tPages = Integer.parseInt(generalHelper.loadPreferences("attendee_total_pages"));
 
-								if(pendingPageRequests.contains(String.valueOf(ePage))){
-									pendingPageRequests.remove(String.valueOf(ePage));
-								}
+								final String loadedPage = String.valueOf(ePage);
+								new Handler(Looper.getMainLooper()).post(new Runnable() {
+									@Override
+									public void run() {
+										if(pendingPageRequests.contains(loadedPage)){
+											pendingPageRequests.remove(loadedPage);
+										}
+									}
+								});
 
 								// Same bound as the connection task. With 5 pages, fetching page 5
 								// sets isLastPage instead of moving to page 6.
@@ -3804,6 +3818,9 @@ public class AttendeeFragment extends Fragment implements SearchView.OnQueryText
         private Context context;
         private ActivityIndicator activityIndicator;
 
+        private final ArrayList<AttendeeInfo> pageResults = new ArrayList<>();
+        private boolean resetSearchList = false;
+
         public AttendeeListAsyncSearch(Context mContext, String mRequestBody) {
             this.context = mContext;
             this.requestBody = mRequestBody;
@@ -3847,7 +3864,7 @@ public class AttendeeFragment extends Fragment implements SearchView.OnQueryText
                                             // string, or parseInt throws and the outer catch
                                             // returns null.
                                             if (Integer.parseInt(generalHelper.loadPreferences("attendee_curent_search_pages")) == 0)
-                                                attendeeInfosSearch = new ArrayList<AttendeeInfo>();
+                                                resetSearchList = true;
                                             // No more pages are expected, so further search calls
                                             // stop.
                                             stopSearchAPICall = true;
@@ -3918,7 +3935,7 @@ public class AttendeeFragment extends Fragment implements SearchView.OnQueryText
                                                     attendeeInfo.setColor(jsonData.getString("color"));
                                                 else attendeeInfo.setColor("");
 
-                                                attendeeInfosSearch.add(attendeeInfo);
+                                                pageResults.add(attendeeInfo);
 
                                             }
                                             Log.e("Attendee Foregraound", "Inserted");
@@ -3949,6 +3966,9 @@ public class AttendeeFragment extends Fragment implements SearchView.OnQueryText
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            if (resetSearchList)
+                attendeeInfosSearch = new ArrayList<AttendeeInfo>();
+            attendeeInfosSearch.addAll(pageResults);
             // The indicator is created in the constructor and only dismissed here if it is
             // currently showing.
             if (activityIndicator.isShowing()) {
