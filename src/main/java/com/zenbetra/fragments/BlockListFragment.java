@@ -60,8 +60,8 @@ public class BlockListFragment extends Fragment implements
     private LinearLayout linearNotDataBlocked;
     private RecyclerView recyclerViewBlocked;
     /**
-     * Filled on a background thread and read on the main thread in onPostExecute. Entries are only
-     * appended, so a second fetch in the same instance adds to what is already here.
+     * Set on the main thread in onPostExecute to the list that task filled on its background
+     * thread, so each fetch replaces the previous entries.
      */
     private List<AttendeeInfo> attendeeInfos = new ArrayList<>();
     private SearchView searchView;
@@ -74,7 +74,7 @@ public class BlockListFragment extends Fragment implements
         View view = inflater.inflate(R.layout.fragment_block_list, container,false);
         setHasOptionsMenu(true);
         client = new OkHttpClient();
-        client.newBuilder().connectTimeout(60, TimeUnit.SECONDS);
+        client = client.newBuilder().connectTimeout(60, TimeUnit.SECONDS).build();
         generalHelper = new GeneralHelper(getActivity());
         ((HomeActivity) getActivity()).getSupportActionBar().show();
         ((HomeActivity) getActivity())
@@ -209,6 +209,7 @@ public class BlockListFragment extends Fragment implements
      */
     private class BlockedUserAsync extends AsyncTask<String, String, String> {
         private ActivityIndicator activityIndicator;
+        private final List<AttendeeInfo> blockedUsers = new ArrayList<>();
 
         public BlockedUserAsync() {
             activityIndicator = new ActivityIndicator(getActivity());
@@ -281,7 +282,7 @@ public class BlockListFragment extends Fragment implements
                                         }
                                     }
 
-                                    attendeeInfos.add(attendeeInfo);
+                                    blockedUsers.add(attendeeInfo);
                                 }
                             }
                         }
@@ -296,6 +297,7 @@ public class BlockListFragment extends Fragment implements
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            attendeeInfos = blockedUsers;
             // Parse failures, error statuses and a truly empty list all end in the no-data panel.
             if (!attendeeInfos.isEmpty()) {
                 recyclerViewBlocked.setVisibility(View.VISIBLE);
