@@ -193,6 +193,8 @@ public class GalleryFragment extends Fragment implements
     GalleryVideoListAsync.OnLoadGalleryVideoListListener onLoadGalleryVideoListListener = new GalleryVideoListAsync.OnLoadGalleryVideoListListener() {
         @Override
         public void onLoadAgenda(final ArrayList<GalleryVideoListBean> alFeed) {
+            // A result that arrives after the mode has changed back to images is ignored.
+            if (isImage) return;
 
             // Adding the first tab to an empty TabLayout selects it and calls onTabSelected, which
             // reads this field, so it is assigned before the tabs are built.
@@ -236,6 +238,8 @@ public class GalleryFragment extends Fragment implements
     private GalleryImagesListAsync.OnLoadGalleryImageListListener onLoadGalleryImageListListener = new GalleryImagesListAsync.OnLoadGalleryImageListListener() {
         @Override
         public void onLoadAgenda(final ArrayList<GalleryImageListBean> alFeed) {
+            // A result that arrives after the mode has changed to videos is ignored.
+            if (!isImage) return;
 
             // Assigned before the tabs are built because selecting the first tab reads it.
             mGalleryImageListArray = alFeed;
