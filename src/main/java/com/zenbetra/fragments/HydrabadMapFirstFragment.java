@@ -105,6 +105,7 @@ public class HydrabadMapFirstFragment extends Fragment
 		{
 			// An empty stored address means there is no map to show.
 			ivVenueMap.setVisibility(View.GONE);
+			progressBarImage.setVisibility(View.GONE);
 			linearNotDataBookmark.setVisibility(View.VISIBLE);
 		}
 		else
