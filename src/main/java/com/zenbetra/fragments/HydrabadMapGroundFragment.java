@@ -104,6 +104,7 @@ public class HydrabadMapGroundFragment extends Fragment
 		{
 			// An empty stored address means there is no map to show.
 			ivVenueMap.setVisibility(View.GONE);
+			progressBarImage.setVisibility(View.GONE);
 			linearNotDataBookmark.setVisibility(View.VISIBLE);
 		}
 		else
