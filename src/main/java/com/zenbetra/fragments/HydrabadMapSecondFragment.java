@@ -100,6 +100,7 @@ public class HydrabadMapSecondFragment extends Fragment {
         // panel is shown instead.
         if (generalHelper.loadPreferences("map_hydrabad_second").equalsIgnoreCase("")) {
             ivVenueMap.setVisibility(View.GONE);
+            progressBarImage.setVisibility(View.GONE);
             linearNotDataBookmark.setVisibility(View.VISIBLE);
         } else {
             String venue_map = generalHelper.loadPreferences("map_hydrabad_second");
