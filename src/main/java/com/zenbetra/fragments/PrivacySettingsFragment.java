@@ -144,13 +144,13 @@ public class PrivacySettingsFragment extends Fragment implements View.OnClickLis
                 if (InternetReachability.hasConnection(getContext())) {
                     if (isChecked) {
                         // The switch key doubles as the form field name and the preference key.
-                        // Tasks run on the thread pool, so quick repeated toggles can run in
-                        // parallel and finish in any order.
+                        // Tasks run on the serial executor, so quick repeated toggles are sent
+                        // and finish in the order they were made.
                         new PrivacySettingNotificationUpdateAsync(
-                                getActivity(), "group_chat_addition", "YES").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                                getActivity(), "group_chat_addition", "YES").executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
                     } else {
                         new PrivacySettingNotificationUpdateAsync(
-                                getActivity(), "group_chat_addition", "NO").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                                getActivity(), "group_chat_addition", "NO").executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
                     }
                 } else {
                     InternetReachability.showConnectionErrorMessage(getContext());
@@ -165,10 +165,10 @@ public class PrivacySettingsFragment extends Fragment implements View.OnClickLis
                 if (InternetReachability.hasConnection(getContext())) {
                     if (isChecked) {
                         new PrivacySettingNotificationUpdateAsync(
-                                getActivity(), "group_chat_noty", "YES").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                                getActivity(), "group_chat_noty", "YES").executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
                     } else {
                         new PrivacySettingNotificationUpdateAsync(
-                                getActivity(), "group_chat_noty", "NO").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                                getActivity(), "group_chat_noty", "NO").executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
                     }
                 } else {
                     InternetReachability.showConnectionErrorMessage(getContext());
@@ -183,10 +183,10 @@ public class PrivacySettingsFragment extends Fragment implements View.OnClickLis
                 if (InternetReachability.hasConnection(getContext())) {
                     if (isChecked) {
                         new PrivacySettingNotificationUpdateAsync(
-                                getActivity(), "personal_chat_noty", "YES").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                                getActivity(), "personal_chat_noty", "YES").executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
                     } else {
                         new PrivacySettingNotificationUpdateAsync(
-                                getActivity(), "personal_chat_noty", "NO").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                                getActivity(), "personal_chat_noty", "NO").executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
                     }
                 } else {
                     InternetReachability.showConnectionErrorMessage(getContext());
@@ -201,10 +201,10 @@ public class PrivacySettingsFragment extends Fragment implements View.OnClickLis
                 if (InternetReachability.hasConnection(getContext())) {
                     if (isChecked) {
                         new PrivacySettingNotificationUpdateAsync(
-                                getActivity(), "mobile_noty", "YES").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                                getActivity(), "mobile_noty", "YES").executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
                     } else {
                         new PrivacySettingNotificationUpdateAsync(
-                                getActivity(), "mobile_noty", "NO").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                                getActivity(), "mobile_noty", "NO").executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
                     }
                 } else {
                     InternetReachability.showConnectionErrorMessage(getContext());
@@ -219,10 +219,10 @@ public class PrivacySettingsFragment extends Fragment implements View.OnClickLis
                 if (InternetReachability.hasConnection(getContext())) {
                     if (isChecked) {
                         new PrivacySettingNotificationUpdateAsync(
-                                getActivity(), "email_noty", "YES").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                                getActivity(), "email_noty", "YES").executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
                     } else {
                         new PrivacySettingNotificationUpdateAsync(
-                                getActivity(), "email_noty", "NO").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                                getActivity(), "email_noty", "NO").executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
                     }
                 } else {
                     InternetReachability.showConnectionErrorMessage(getContext());
