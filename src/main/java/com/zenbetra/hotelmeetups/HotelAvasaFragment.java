@@ -75,8 +75,8 @@ public class HotelAvasaFragment extends Fragment implements HotelMessageBoardAda
     private OkHttpClient client;
     private HotelMessageBoardAdapter activityStreamRecyclerViewAdapter;
     /**
-     * These fields point to this instance from onCreateView on. The most recently created view
-     * replaces any earlier one.
+     * These fields point to this instance from onCreateView until onDestroyView. The most
+     * recently created view replaces any earlier one.
      */
     public static HotelMessageBoardAdapter.UpdateLikeCount updateLikeCountPhoto;
     public static HotelMessageBoardAdapter.UpdateCommentCount updateCommentCount;
@@ -111,8 +111,8 @@ public class HotelAvasaFragment extends Fragment implements HotelMessageBoardAda
     //Declare Variables
     private int pastVisiblesItems, visibleItemCount, totalItemCount;
     /**
-     * Set when a next-page request is scheduled. It is cleared only in onPostExecute when an
-     * adapter already exists.
+     * Set when a next-page request is scheduled. It is cleared in onPostExecute, or when the
+     * request cannot be sent.
      */
     public static boolean loading = false; // flag if data loading
     private int visibleThreshold = 2;
@@ -153,6 +153,16 @@ public class HotelAvasaFragment extends Fragment implements HotelMessageBoardAda
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .build();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (updateLikeCountPhoto == this) updateLikeCountPhoto = null;
+        if (updateCommentCount == this) updateCommentCount = null;
+        if (deleteIndustryBoard == this) deleteIndustryBoard = null;
+        if (postAppendInterfaceMessageBoardHotelAvasa == this) postAppendInterfaceMessageBoardHotelAvasa = null;
+        if (postEditInterfaceMessageBoardHotelAvasa == this) postEditInterfaceMessageBoardHotelAvasa = null;
     }
 
     @Override
@@ -271,6 +281,7 @@ public class HotelAvasaFragment extends Fragment implements HotelMessageBoardAda
                                 new GetPhotoFeedAsync(String.valueOf(currentPageCallPhoto), getActivity(),false).execute();
                                 noConnectionStream.setVisibility(View.GONE);
                             } else {
+                                swipeRefreshLayout.setRefreshing(false);
                                 waitIndicator.hide();
                                 noConnectionStream.setVisibility(View.VISIBLE);
                                 InternetReachability.showConnectionErrorMessage(getActivity());
@@ -343,7 +354,7 @@ public class HotelAvasaFragment extends Fragment implements HotelMessageBoardAda
     }
 
     /**
-     * Returns an empty string on IOException. An empty body makes new JSONObject throw
+     * Returns null on IOException, so the task reports no result. An empty body makes new JSONObject throw
      * JSONException, which is caught in doInBackground, so the task still reports "Success" but
      * adds no posts. The page is sent both as a URL suffix and as the currentPage form field.
      */
@@ -367,6 +378,7 @@ public class HotelAvasaFragment extends Fragment implements HotelMessageBoardAda
             responseBody = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
+            responseBody = null;
         }
         return responseBody;
     }
@@ -426,7 +438,7 @@ public class HotelAvasaFragment extends Fragment implements HotelMessageBoardAda
                 activityStreamRecyclerViewAdapter = new HotelMessageBoardAdapter(getActivity(),postsArrayAll,layoutManagerAll,"AVASA Hotel, Hyderabad");
                 recyclerViewAll.setAdapter(activityStreamRecyclerViewAdapter);
                 recyclerViewAll.setVisibility(View.VISIBLE);
-                linearWritePost.setVisibility(View.GONE);
+                linearWritePost.setVisibility(View.VISIBLE);
                 noStceam.setVisibility(View.GONE);
                 relFeedAll.setVisibility(View.VISIBLE);
             }
@@ -488,6 +500,9 @@ public class HotelAvasaFragment extends Fragment implements HotelMessageBoardAda
         private Activity activity;
         private boolean showLoader;
         private ActivityIndicatorStream activityIndicator;
+        private ArrayList<Post> targetList = postsArrayAll;
+        private ArrayList<Post> pagePosts = new ArrayList<>();
+        private boolean pageLoaded = false;
 
         /**
          * Runs on the calling thread, which is the UI thread in every use here. That lets it start
@@ -612,20 +627,20 @@ public class HotelAvasaFragment extends Fragment implements HotelMessageBoardAda
                                     postALL.setHasImg(true);
                                     postALL.setPhotoNewsFeed(photoNewsFeed);
                                     postALL.setUser(userAll);
-                                    postsArrayAll.add(postALL);
+                                    pagePosts.add(postALL);
                                 }
                             }
                             System.out.print("Page called ALL == " + currentPageCallPhoto);
                             // The counter advances only after a status 200 page is parsed, even
                             // when none of its entries were AVASA posts. A failed or unparsable
                             // page leaves it unchanged, so that page is requested again.
-                            currentPageCallPhoto = currentPageCallPhoto + 1;
+                            pageLoaded = true;
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                    result = "Success";
                 }
-                result = "Success";
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("Error", e + "");
@@ -636,7 +651,14 @@ public class HotelAvasaFragment extends Fragment implements HotelMessageBoardAda
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            loading = false;
+            if (targetList != postsArrayAll) {
+                return;
+            }
             if (result != null && result.equalsIgnoreCase("Success")) {
+                postsArrayAll.addAll(pagePosts);
+                if (pageLoaded)
+                    currentPageCallPhoto = currentPageCallPhoto + 1;
                 if (!flagUpdateRecycler) {
                 }
                 // A null adapter means this is the first page since the load or refresh. With no
@@ -655,7 +677,7 @@ public class HotelAvasaFragment extends Fragment implements HotelMessageBoardAda
                         recyclerViewAll.setVisibility(View.GONE);
                     }
                 } else {
-                    // Only this branch clears the loading flag, which lets the next scroll page be
+                    // The loading flag was cleared above, which lets the next scroll page be
                     // requested.
                     loading = false;
                     if(activityStreamRecyclerViewAdapter != null) {
@@ -669,6 +691,15 @@ public class HotelAvasaFragment extends Fragment implements HotelMessageBoardAda
                 if (activityIndicator.isShowing()) {
                     activityIndicator.dismiss();
                 }
+            } else {
+                swipeRefreshLayout.setRefreshing(false);
+                waitIndicator.hide();
+                if (activityStreamRecyclerViewAdapter == null) {
+                    noConnectionStream.setVisibility(View.VISIBLE);
+                } else {
+                    ((HotelMessageBoardAdapter) recyclerViewAll.getAdapter()).removeLodinFooter();
+                }
+                InternetReachability.showConnectionErrorMessage(activity);
             }
         }
     }
