@@ -138,10 +138,21 @@ public class HotelDeccanFragment extends Fragment implements HotelMessageBoardAd
         postEditInterfaceMessageBoardHotelDeccan  = this;
         client = new OkHttpClient();
         generalHelper = new GeneralHelper(getActivity());
-        client.newBuilder()
-                .connectTimeout(30, TimeUnit.SECONDS);
+        client = client.newBuilder()
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .build();
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (updateLikeCountPhoto == this) updateLikeCountPhoto = null;
+        if (updateCommentCount == this) updateCommentCount = null;
+        if (deleteIndustryBoard == this) deleteIndustryBoard = null;
+        if (postAppendInterfaceMessageBoardHotelDeccan == this) postAppendInterfaceMessageBoardHotelDeccan = null;
+        if (postEditInterfaceMessageBoardHotelDeccan == this) postEditInterfaceMessageBoardHotelDeccan = null;
     }
 
     @Override
@@ -338,8 +349,8 @@ public class HotelDeccanFragment extends Fragment implements HotelMessageBoardAd
 
     /**
      * This call blocks on OkHttp's execute(), so it must run off the main thread. The page number
-     * is sent both as a URL suffix and as the currentPage form field. An IOException yields an
-     * empty string.
+     * is sent both as a URL suffix and as the currentPage form field. An IOException yields
+     * null.
      */
     private String postGetAllFeed(String pageToCall) {
 
@@ -362,6 +373,7 @@ public class HotelDeccanFragment extends Fragment implements HotelMessageBoardAd
             responsestring = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
+            responsestring = null;
         }
         return responsestring;
     }
@@ -371,6 +383,9 @@ public class HotelDeccanFragment extends Fragment implements HotelMessageBoardAd
         private Activity activity;
         private String pageToCall;
         private boolean showLoader;
+        private final ArrayList<Post> targetList = postsArrayAll;
+        private final ArrayList<Post> pagePosts = new ArrayList<>();
+        private boolean pageParsed;
 
         public GetPhotoFeedAsync(String pageToCall, Activity activity, boolean showLoader) {
             this.pageToCall = pageToCall;
@@ -490,7 +505,7 @@ public class HotelDeccanFragment extends Fragment implements HotelMessageBoardAd
                                     postALL.setPhotoNewsFeed(photoNewsFeed);
                                     postALL.setUser(userAll);
 
-                                    postsArrayAll.add(postALL);
+                                    pagePosts.add(postALL);
                                 }
                             }
 
@@ -498,7 +513,7 @@ public class HotelDeccanFragment extends Fragment implements HotelMessageBoardAd
                             // The page counter advances only after a status-200 page has been
                             // parsed without a JSONException. A failed or rejected page leaves it
                             // unchanged, so the next request asks for the same page again.
-                            currentPageCallPhoto++;
+                            pageParsed = true;
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -506,9 +521,10 @@ public class HotelDeccanFragment extends Fragment implements HotelMessageBoardAd
                 }
 
                 // Success is returned even when the body was empty, was not status 200 or failed
-                // to parse. Those cases add no posts. A null result comes only from an exception
-                // outside the inner JSON catch, and onPostExecute then does nothing.
-                strStatus = "Success";
+                // to parse. Those cases add no posts. A null result comes from a failed request or
+                // from an exception outside the inner JSON catch, and onPostExecute then shows the
+                // error state.
+                strStatus = response != null ? "Success" : null;
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("Error", e + "");
@@ -521,7 +537,13 @@ public class HotelDeccanFragment extends Fragment implements HotelMessageBoardAd
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            if (targetList != postsArrayAll) {
+                loading = false;
+                return;
+            }
             if (result != null && result.equalsIgnoreCase("Success")) {
+                postsArrayAll.addAll(pagePosts);
+                if (pageParsed) currentPageCallPhoto++;
 
                 if (!flagUpdateRecycler) {
 
@@ -534,6 +556,10 @@ public class HotelDeccanFragment extends Fragment implements HotelMessageBoardAd
 
                         activityStreamRecyclerViewAdapter = new HotelMessageBoardAdapter(getActivity(), postsArrayAll, layoutManagerAll,"Deccan Serai Hotel");
                         recyclerViewAll.setAdapter(activityStreamRecyclerViewAdapter);
+                        recyclerViewAll.setVisibility(View.VISIBLE);
+                        relFeedAll.setVisibility(View.VISIBLE);
+                        linearWritePost.setVisibility(View.VISIBLE);
+                        noStceam.setVisibility(View.GONE);
 
                         swipeRefreshLayout.setRefreshing(false);
                     } else {
@@ -563,6 +589,16 @@ public class HotelDeccanFragment extends Fragment implements HotelMessageBoardAd
                 if (activityIndicator.isShowing()) {
                     activityIndicator.dismiss();
                 }
+            } else {
+                loading = false;
+                swipeRefreshLayout.setRefreshing(false);
+                waitIndicator.hide();
+                if (activityStreamRecyclerViewAdapter == null) {
+                    noConnectionStream.setVisibility(View.VISIBLE);
+                } else {
+                    ((HotelMessageBoardAdapter) recyclerViewAll.getAdapter()).removeLodinFooter();
+                }
+                InternetReachability.showConnectionErrorMessage(activity);
             }
         }
 
@@ -634,7 +670,7 @@ public class HotelDeccanFragment extends Fragment implements HotelMessageBoardAd
                 activityStreamRecyclerViewAdapter = new HotelMessageBoardAdapter(getActivity(), postsArrayAll,layoutManagerAll,"Deccan Serai Hotel");
                 recyclerViewAll.setAdapter(activityStreamRecyclerViewAdapter);
                 recyclerViewAll.setVisibility(View.VISIBLE);
-                linearWritePost.setVisibility(View.GONE);
+                linearWritePost.setVisibility(View.VISIBLE);
                 noStceam.setVisibility(View.GONE);
                 relFeedAll.setVisibility(View.VISIBLE);
             }
