@@ -462,7 +462,7 @@ public class HotelEllaSuiteFragment extends Fragment implements HotelMessageBoar
                 recyclerViewAll.setAdapter(activityStreamRecyclerViewAdapter);
 
                 recyclerViewAll.setVisibility(View.VISIBLE);
-                linearWritePost.setVisibility(View.GONE);
+                linearWritePost.setVisibility(View.VISIBLE);
                 relFeedAll.setVisibility(View.VISIBLE);
                 noStceam.setVisibility(View.GONE);
             }
@@ -529,6 +529,9 @@ public class HotelEllaSuiteFragment extends Fragment implements HotelMessageBoar
         private Activity activity;
         private boolean showLoader;
         private ActivityIndicatorStream activityIndicator;
+        private ArrayList<Post> targetList = postsArrayAll;
+        private ArrayList<Post> pagePosts = new ArrayList<Post>();
+        private boolean pageLoaded = false;
 
         public GetPhotoFeedAsync(String pageToCall, Activity activity, boolean showLoader) {
             this.pageToCall = pageToCall;
@@ -684,14 +687,14 @@ public class HotelEllaSuiteFragment extends Fragment implements HotelMessageBoar
                                             postALL.setPhotoNewsFeed(photoNewsFeed);
 
                                             postALL.setUser(userAll);
-                                            postsArrayAll.add(postALL);
+                                            pagePosts.add(postALL);
                                         }
                                 }
                                 System.out.print("Page called ALL == " + currentPageCallPhoto);
-                                // This increment runs on the background thread. It is the only
-                                // place the page counter advances, so the next scroll request asks
-                                // for the following page.
-                                currentPageCallPhoto++;
+                                // The page counter advances only in onPostExecute, once this page
+                                // is marked loaded, so the next scroll request asks for the
+                                // following page.
+                                pageLoaded = true;
                             }
                         }
                     } catch (JSONException je) {
@@ -716,7 +719,16 @@ public class HotelEllaSuiteFragment extends Fragment implements HotelMessageBoar
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
 
+            if (targetList != postsArrayAll) {
+                loading = false;
+                return;
+            }
+
             if (result != null && result.equalsIgnoreCase("Success")) {
+                postsArrayAll.addAll(pagePosts);
+                if (pageLoaded) {
+                    currentPageCallPhoto++;
+                }
 
                 if (flagUpdateRecycler) {
                 }
