@@ -177,9 +177,12 @@ public class HotelFormulaFragment extends Fragment
 
             waitIndicator = (AVLoadingIndicatorView) view.findViewById(R.id.waitIndicator);
             // event_color must be a colour string that Color.parseColor accepts, such as
-            // "#RRGGBB". Otherwise it throws, and the surrounding catch ends the rest of this
-            // setup.
-            waitIndicator.setIndicatorColor(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            // "#RRGGBB". Otherwise a fixed colour is used.
+            try {
+                waitIndicator.setIndicatorColor(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            } catch (Exception e) {
+                waitIndicator.setIndicatorColor(Color.parseColor("#168881"));
+            }
             // Initializing Linear LayoutManager.
             layoutManagerAll = new LinearLayoutManager(getContext());
             recyclerViewAll.setLayoutManager(layoutManagerAll);
@@ -207,7 +210,11 @@ public class HotelFormulaFragment extends Fragment
             }
 
             swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
-            swipeRefreshLayout.setColorSchemeColors(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            try {
+                swipeRefreshLayout.setColorSchemeColors(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            } catch (Exception e) {
+                swipeRefreshLayout.setColorSchemeColors(Color.parseColor("#168881"));
+            }
 
             recyclerViewAll.setItemAnimator(new ActivityStreamItemAnimatior());
 
@@ -256,7 +263,7 @@ public class HotelFormulaFragment extends Fragment
                                     boolean isConnected = InternetReachability.hasConnection(getActivity());
                                     if (isConnected) {
                                         // The page number is read when the delayed task runs, not
-                                        // when the scroll happened. doInBackground increments the
+                                        // when the scroll happened. onPostExecute increments the
                                         // counter after each page parsed with status 200, so a
                                         // repeated scroll before that asks for the same page.
                                         new HotelFormulaFragment.GetPhotoFeedAsync(String.valueOf(currentPageCallPhoto), getActivity(), false).execute();
@@ -502,11 +509,15 @@ public class HotelFormulaFragment extends Fragment
     }
 
     /**
-     * Loads one page of the FORMULA feed. It appends parsed posts to postsArrayAll on the
-     * background thread, then updates the list on the UI thread.
+     * Loads one page of the FORMULA feed. It parses posts on the background thread, then appends
+     * them to postsArrayAll and updates the list on the UI thread.
      */
     private class GetPhotoFeedAsync extends AsyncTask<String, String, String> {
         private ActivityIndicatorStream activityIndicator;
+
+        private ArrayList<Post> targetList = postsArrayAll;
+        private ArrayList<Post> newPosts = new ArrayList<>();
+        private boolean pageParsed;
 
         private String pageToCall;
         private Activity activity;
@@ -625,13 +636,13 @@ public class HotelFormulaFragment extends Fragment
                                     postALL.setHasImg(true);
                                     postALL.setPhotoNewsFeed(photoNewsFeed);
                                     postALL.setUser(userAll);
-                                    postsArrayAll.add(postALL);
+                                    newPosts.add(postALL);
                                 }
                             }
                             System.out.print("Page called ALL == " + currentPageCallPhoto);
                             // The counter advances only after a status-200 page. It counts every
                             // such page, including ones whose items were all filtered out.
-                            currentPageCallPhoto++;
+                            pageParsed = true;
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -651,8 +662,14 @@ public class HotelFormulaFragment extends Fragment
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            if (targetList != postsArrayAll) {
+                loading = false;
+                return;
+            }
             if (result != null) {
                 if (result.equalsIgnoreCase("Success")) {
+                    postsArrayAll.addAll(newPosts);
+                    if (pageParsed) currentPageCallPhoto++;
                     if (!flagUpdateRecycler) {
 
                     }
