@@ -159,11 +159,22 @@ public class HotelHayttFragment extends Fragment implements HotelMessageBoardAda
         generalHelper = new GeneralHelper(getActivity());
 
 
-        client.newBuilder()
-                .connectTimeout(30, TimeUnit.SECONDS);
+        client = client.newBuilder()
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .build();
 
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (updateLikeCountPhoto == this) updateLikeCountPhoto = null;
+        if (updateCommentCount == this) updateCommentCount = null;
+        if (deleteIndustryBoard == this) deleteIndustryBoard = null;
+        if (postAppendInterfaceMessageBoardHotelHaytt == this) postAppendInterfaceMessageBoardHotelHaytt = null;
+        if (postEditInterfaceMessageBoardHotelHaytt == this) postEditInterfaceMessageBoardHotelHaytt = null;
     }
 
     /* all view objects from the xml layout are initialized here */
@@ -311,6 +322,7 @@ public class HotelHayttFragment extends Fragment implements HotelMessageBoardAda
                         noConnectionStream.setVisibility(View.GONE);
                     } else {
                         waitIndicator.hide();
+                        swipeRefreshLayout.setRefreshing(false);
                         noConnectionStream.setVisibility(View.VISIBLE);
 
                         InternetReachability.showConnectionErrorMessage(getActivity());
@@ -394,6 +406,9 @@ public class HotelHayttFragment extends Fragment implements HotelMessageBoardAda
         boolean showLoader;
         /*custom activity indicator*/
         private ActivityIndicatorStream activityIndicator;
+        private ArrayList<Post> targetList = postsArrayAll;
+        private ArrayList<Post> pagePosts = new ArrayList<>();
+        private boolean pageParsed;
 
         /**
          * The task is constructed on the main thread. When showLoader is true, the refresh spinner
@@ -484,17 +499,17 @@ public class HotelHayttFragment extends Fragment implements HotelMessageBoardAda
                                         postALL.setPhotoNewsFeed(photoNewsFeed);
                                         postALL.setUser(userAll);
 
-                                        // Posts are appended to postsArrayAll on the background
-                                        // thread. The adapter holds this same list, and the rows
-                                        // appear when onPostExecute calls notifyDataSetChanged.
-                                        postsArrayAll.add(postALL);
+                                        // Posts are collected on the background thread and
+                                        // appended to postsArrayAll in onPostExecute, which then
+                                        // redraws the adapter that holds this same list.
+                                        pagePosts.add(postALL);
                                     }
                                 }
                                 System.out.print("Page called ALL == " + currentPageCallPhoto);
                                 // The counter advances only after the whole page has been parsed
                                 // without a JSONException. It is shared with the scroll listener
                                 // through the static field.
-                                currentPageCallPhoto++;
+                                pageParsed = true;
 
                             }
 
@@ -518,8 +533,14 @@ public class HotelHayttFragment extends Fragment implements HotelMessageBoardAda
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            if (targetList != postsArrayAll) {
+                loading = false;
+                return;
+            }
             if (result != null) {
                 if (result.equalsIgnoreCase("Success")) {
+                    postsArrayAll.addAll(pagePosts);
+                    if (pageParsed) currentPageCallPhoto++;
                     if (!flagUpdateRecycler) {
                     }
                     // A null adapter marks the first page after a load or refresh. An empty list
@@ -530,6 +551,10 @@ public class HotelHayttFragment extends Fragment implements HotelMessageBoardAda
                             flagUpdateRecycler =true;
                             activityStreamRecyclerViewAdapter = new HotelMessageBoardAdapter(getActivity(), postsArrayAll,layoutManagerAll, "Hyatt Gachibowli");
                             recyclerViewAll.setAdapter(activityStreamRecyclerViewAdapter);
+                            recyclerViewAll.setVisibility(View.VISIBLE);
+                            noStceam.setVisibility(View.GONE);
+                            relFeedAll.setVisibility(View.VISIBLE);
+                            linearWritePost.setVisibility(View.VISIBLE);
                             swipeRefreshLayout.setRefreshing(false);
                         }else {
                             swipeRefreshLayout.setRefreshing(false);
