@@ -76,7 +76,7 @@ public class HotelHolidayFragment extends Fragment implements HotelMessageBoardA
     public static EditHotelMeetupBoard.PostEditInterfaceMessageBoardHotel postEditInterfaceMessageBoardHotelHoliday;
     /**
      * Zero-based index of the next page to request. It is static, so every instance shares it.
-     * Only a status 200 response in doInBackground advances it.
+     * Only a status 200 response, applied in onPostExecute, advances it.
      */
     public static int currentPageCallPhoto = 0;
     /**
@@ -138,7 +138,7 @@ public class HotelHolidayFragment extends Fragment implements HotelMessageBoardA
         postEditInterfaceMessageBoardHotelHoliday = this;
         client = new OkHttpClient();
         generalHelper = new GeneralHelper(getActivity());
-        client.newBuilder().connectTimeout(30, TimeUnit.SECONDS);
+        client = client.newBuilder().connectTimeout(30, TimeUnit.SECONDS).build();
 
 
         return view;
@@ -156,8 +156,12 @@ public class HotelHolidayFragment extends Fragment implements HotelMessageBoardA
             progressBarALL.setVisibility(View.GONE);
             waitIndicator = (AVLoadingIndicatorView) view.findViewById(R.id.waitIndicator);
             // The event_color preference goes to Color.parseColor. An empty or unparsable value
-            // throws, and the catch at the end of this method then skips all remaining setup.
-            waitIndicator.setIndicatorColor(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            // gives a fixed colour instead.
+            try {
+                waitIndicator.setIndicatorColor(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            } catch (Exception e) {
+                waitIndicator.setIndicatorColor(Color.parseColor("#168881"));
+            }
 
             layoutManagerAll = new LinearLayoutManager(getContext());
             recyclerViewAll.setLayoutManager(layoutManagerAll);
@@ -190,7 +194,11 @@ public class HotelHolidayFragment extends Fragment implements HotelMessageBoardA
                         .into(ivProfilePost);
             }
             swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
-            swipeRefreshLayout.setColorSchemeColors(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            try {
+                swipeRefreshLayout.setColorSchemeColors(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            } catch (Exception e) {
+                swipeRefreshLayout.setColorSchemeColors(Color.parseColor("#168881"));
+            }
 
             recyclerViewAll.setItemAnimator(new ActivityStreamItemAnimatior());
 
@@ -263,6 +271,7 @@ public class HotelHolidayFragment extends Fragment implements HotelMessageBoardA
 
                     currentPageCallPhoto = 0;
                     flagUpdateRecycler = false;
+                    loading = false;
                     postsArrayAll = new ArrayList<>();
                     activityStreamRecyclerViewAdapter = null;
                     generalHelper.savePreferences("hotel_holiday_total", "");
@@ -297,6 +306,26 @@ public class HotelHolidayFragment extends Fragment implements HotelMessageBoardA
         }
 
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (updateLikeCountPhoto == this) {
+            updateLikeCountPhoto = null;
+        }
+        if (updateCommentCount == this) {
+            updateCommentCount = null;
+        }
+        if (deleteIndustryBoard == this) {
+            deleteIndustryBoard = null;
+        }
+        if (postAppendInterfaceMessageBoardHotelHoliday == this) {
+            postAppendInterfaceMessageBoardHotelHoliday = null;
+        }
+        if (postEditInterfaceMessageBoardHotelHoliday == this) {
+            postEditInterfaceMessageBoardHotelHoliday = null;
+        }
     }
 
     @Override
@@ -346,8 +375,8 @@ public class HotelHolidayFragment extends Fragment implements HotelMessageBoardA
 
 
     /**
-     * Fetches one page in the background and appends its HOLIDAY posts to postsArrayAll. On the UI
-     * thread it then either builds the adapter (first page) or refreshes it (later pages).
+     * Fetches one page in the background. On the UI thread it appends its HOLIDAY posts to
+     * postsArrayAll and then either builds the adapter (first page) or refreshes it (later pages).
      */
     private class GetPhotoFeedAsync extends AsyncTask<String, String, String> {
 
@@ -355,6 +384,9 @@ public class HotelHolidayFragment extends Fragment implements HotelMessageBoardA
         private String pageToCall;
         private boolean showLoader;
         private ActivityIndicatorStream activityIndicator;
+        private final ArrayList<Post> targetList = postsArrayAll;
+        private final ArrayList<Post> pagePosts = new ArrayList<>();
+        private boolean pageParsed;
 
         public GetPhotoFeedAsync(String pageToCall, Activity activity, boolean showLoader) {
             this.pageToCall = pageToCall;
@@ -508,14 +540,14 @@ public class HotelHolidayFragment extends Fragment implements HotelMessageBoardA
                                     postAll.setHasImg(true);
                                     postAll.setPhotoNewsFeed(photoNewsFeed);
                                     postAll.setUser(userAll);
-                                    postsArrayAll.add(postAll);
+                                    pagePosts.add(postAll);
                                 }
 
                             }
                             System.out.print("Page called ALL == " + currentPageCallPhoto);
-                            // The page counter moves only after a whole page has parsed without a
-                            // JSONException.
-                            currentPageCallPhoto++;
+                            // The page counter moves in onPostExecute, only after a whole page has
+                            // parsed without a JSONException.
+                            pageParsed = true;
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -534,7 +566,14 @@ public class HotelHolidayFragment extends Fragment implements HotelMessageBoardA
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            if (targetList != postsArrayAll) {
+                return;
+            }
             if (s != null && s.equalsIgnoreCase("Success")) {
+                if (pageParsed && pageToCall.equals(String.valueOf(currentPageCallPhoto))) {
+                    postsArrayAll.addAll(pagePosts);
+                    currentPageCallPhoto++;
+                }
                 if (!flagUpdateRecycler) {
                 }
                 // A null adapter means this is the first page since the initial load or a refresh.
@@ -671,7 +710,7 @@ public class HotelHolidayFragment extends Fragment implements HotelMessageBoardA
                 recyclerViewAll.setVisibility(View.VISIBLE);
                 noStceam.setVisibility(View.GONE);
                 relFeedAll.setVisibility(View.VISIBLE);
-                linearWritePost.setVisibility(View.GONE);
+                linearWritePost.setVisibility(View.VISIBLE);
             }
         }
     }
