@@ -262,6 +262,7 @@ public class HotelIBISFragment extends Fragment implements HotelMessageBoardAdap
                     // builds a new adapter for the first page, and paging stays off until
                     // totalPages is saved again.
                     currentPageCallPhoto = 0;
+                    loading = false;
                     flagUpdateRecycler = false;
                     postsArrayAll = new ArrayList<Post>();
                     activityStreamRecyclerViewAdapter = null;
@@ -365,10 +366,10 @@ public class HotelIBISFragment extends Fragment implements HotelMessageBoardAdap
             responseBody = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
+            responseBody = null;
         }
 
-        // On an IOException the empty string is returned. doInBackground cannot parse it and
-        // treats it as a page with no rows.
+        // On an IOException null is returned, and doInBackground then reports no result.
         return responseBody;
     }
 
@@ -562,6 +563,8 @@ public class HotelIBISFragment extends Fragment implements HotelMessageBoardAdap
         private Activity activity;
         private boolean showLoader;
         private ActivityIndicatorStream activityIndicator;
+        private ArrayList<Post> targetList = postsArrayAll;
+        private ArrayList<Post> pagePosts;
 
         public GetPhotoFeedAsync(String pageToCall, Activity activity, boolean showLoader) {
             this.pageToCall = pageToCall;
@@ -605,6 +608,7 @@ public class HotelIBISFragment extends Fragment implements HotelMessageBoardAdap
 
                             JSONArray jsonArray = jsonData.getJSONArray("feedList");
                             System.out.println("jsonArray size ALL == " + jsonArray.length());
+                            ArrayList<Post> parsed = new ArrayList<>();
 
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonFeed = jsonArray.getJSONObject(i);
@@ -704,7 +708,7 @@ public class HotelIBISFragment extends Fragment implements HotelMessageBoardAdap
                                     postALL.setPhotoNewsFeed(photoNewsFeed);
                                     postALL.setUser(userAll);
 
-                                    postsArrayAll.add(postALL);
+                                    parsed.add(postALL);
 
 
                                 }
@@ -713,7 +717,7 @@ public class HotelIBISFragment extends Fragment implements HotelMessageBoardAdap
                             // The counter moves on only after a response with status 200 has been
                             // parsed. Any other response leaves it unchanged, so the same page
                             // number is sent next time.
-                            currentPageCallPhoto++;
+                            pagePosts = parsed;
                         }
 
                     } catch (JSONException e) {
@@ -724,7 +728,7 @@ public class HotelIBISFragment extends Fragment implements HotelMessageBoardAdap
                 // The result is "Success" even when the body was empty or not JSON, because that
                 // JSONException is caught above. onPostExecute then runs as it would for a page
                 // that added no rows.
-                result = "Success";
+                result = response != null ? "Success" : null;
 
 
             } catch (Exception e) {
@@ -739,6 +743,14 @@ public class HotelIBISFragment extends Fragment implements HotelMessageBoardAdap
         protected void onPostExecute(String result) {
 
             super.onPostExecute(result);
+
+            if (targetList != postsArrayAll) {
+                return;
+            }
+            if (pagePosts != null) {
+                postsArrayAll.addAll(pagePosts);
+                currentPageCallPhoto++;
+            }
 
             if (result != null && result.equalsIgnoreCase("Success")) {
                 if(!flagUpdateRecycler){
@@ -780,6 +792,16 @@ public class HotelIBISFragment extends Fragment implements HotelMessageBoardAdap
                 if(activityIndicator.isShowing()) {
                     activityIndicator.dismiss();
                 }
+            } else {
+                loading = false;
+                swipeRefreshLayout.setRefreshing(false);
+                waitIndicator.hide();
+                if (activityStreamRecyclerViewAdapter == null) {
+                    noConnectionStream.setVisibility(View.VISIBLE);
+                } else {
+                    ((HotelMessageBoardAdapter) recyclerViewAll.getAdapter()).removeLodinFooter();
+                }
+                InternetReachability.showConnectionErrorMessage(getActivity());
             }
         }
     }
