@@ -158,9 +158,12 @@ public class HotelLemonGachiFragment extends Fragment implements HotelMessageBoa
             progressBarALL = (ProgressBar) view.findViewById(R.id.progressBarALL);
             progressBarALL.setVisibility(View.GONE);
             waitIndicator = (AVLoadingIndicatorView) view.findViewById(R.id.waitIndicator);
-            // An event_color that Color.parseColor cannot read throws here. The catch at the end
-            // then skips the rest of this setup.
-            waitIndicator.setIndicatorColor(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            // An event_color that Color.parseColor cannot read gives a fixed color instead.
+            try {
+                waitIndicator.setIndicatorColor(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            } catch (Exception e) {
+                waitIndicator.setIndicatorColor(Color.parseColor("#168881"));
+            }
 
             layoutManagerAll = new LinearLayoutManager(getContext());
             recyclerViewAll.setLayoutManager(layoutManagerAll);
@@ -198,7 +201,11 @@ public class HotelLemonGachiFragment extends Fragment implements HotelMessageBoa
             }
             //Init SwipeRefreshLayout
             swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
-            swipeRefreshLayout.setColorSchemeColors(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            try {
+                swipeRefreshLayout.setColorSchemeColors(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            } catch (Exception e) {
+                swipeRefreshLayout.setColorSchemeColors(Color.parseColor("#168881"));
+            }
 
             recyclerViewAll.setItemAnimator(new ActivityStreamItemAnimatior());
 
@@ -332,6 +339,9 @@ public class HotelLemonGachiFragment extends Fragment implements HotelMessageBoa
         private Activity activity;
         private boolean showLoader;
         private ActivityIndicatorStream activityIndicator;
+        private ArrayList<Post> targetList = postsArrayAll;
+        private ArrayList<Post> pagePosts = new ArrayList<>();
+        private boolean pageParsed;
 
         public GetPhotoFeedAsync(String pageTocall,Activity activity,boolean showLoader){
             this.pageToCall = pageTocall;
@@ -346,8 +356,8 @@ public class HotelLemonGachiFragment extends Fragment implements HotelMessageBoa
         }
 
         /**
-         * Runs off the main thread and appends parsed posts straight into postsArrayAll. The
-         * adapter holds that same list, so new rows appear after the next notify. The result is
+         * Runs off the main thread and collects parsed posts in pagePosts. onPostExecute appends
+         * them to postsArrayAll, the list the adapter holds, before the next notify. The result is
          * "Success" whenever no exception escapes, even if nothing was parsed.
          */
         @Override
@@ -462,7 +472,7 @@ public class HotelLemonGachiFragment extends Fragment implements HotelMessageBoa
                                             postALL.setHasImg(true);
                                             postALL.setPhotoNewsFeed(photoNewsFeed);
                                             postALL.setUser(userAll);
-                                            postsArrayAll.add(postALL);
+                                            pagePosts.add(postALL);
                                             }
                                     }
                                 }
@@ -470,7 +480,7 @@ public class HotelLemonGachiFragment extends Fragment implements HotelMessageBoa
                                     // The counter moves on only for a status-200 reply. A failed
                                     // or non-200 reply leaves it on the same page for the next
                                     // attempt.
-                                    currentPageCallPhoto++;
+                                    pageParsed = true;
                             }
                         }
                     } catch (JSONException e) {
@@ -488,7 +498,13 @@ public class HotelLemonGachiFragment extends Fragment implements HotelMessageBoa
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            if (targetList != postsArrayAll) {
+                loading = false;
+                return;
+            }
             if(result != null && result.equalsIgnoreCase("Success")){
+                postsArrayAll.addAll(pagePosts);
+                if (pageParsed) currentPageCallPhoto++;
                 /*Code related for ALL Stream STARTS*/
                 if(!flagUpdateRecycler){
 
@@ -501,6 +517,10 @@ public class HotelLemonGachiFragment extends Fragment implements HotelMessageBoa
 
                         activityStreamRecyclerViewAdapter = new HotelMessageBoardAdapter(getActivity(), postsArrayAll, layoutManagerAll,"Lemon Tree Hotel Gachibowli");
                         recyclerViewAll.setAdapter(activityStreamRecyclerViewAdapter);
+                        noStceam.setVisibility(View.GONE);
+                        relFeedAll.setVisibility(View.VISIBLE);
+                        linearWritePost.setVisibility(View.VISIBLE);
+                        recyclerViewAll.setVisibility(View.VISIBLE);
                         swipeRefreshLayout.setRefreshing(false);
                     }else {
                         swipeRefreshLayout.setRefreshing(false);
