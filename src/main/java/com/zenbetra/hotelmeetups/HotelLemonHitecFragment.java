@@ -89,7 +89,7 @@ public class HotelLemonHitecFragment extends Fragment implements HotelMessageBoa
     static final int PHOTO = 3;
     /**
      * The page index is static and shared across instances. The initial load and refresh reset it
-     * to 0, and doInBackground increments it.
+     * to 0, and onPostExecute increments it.
      */
     public static int currentPageCallPhoto = 0;
     public static HotelMessageBoardAdapter.UpdateLikeCount updateLikeCountPhoto;
@@ -128,7 +128,7 @@ public class HotelLemonHitecFragment extends Fragment implements HotelMessageBoa
         postEditInterfaceMessageBoardHotelLemonHitec = this;
         client = new OkHttpClient();
         generalHelper = new GeneralHelper(getActivity());
-        client.newBuilder().connectTimeout(30, TimeUnit.SECONDS);
+        client = client.newBuilder().connectTimeout(30, TimeUnit.SECONDS).build();
         return view;
     }
 
@@ -141,9 +141,13 @@ public class HotelLemonHitecFragment extends Fragment implements HotelMessageBoa
             progressBarALL = (ProgressBar) view.findViewById(R.id.progressBarALL);
             progressBarALL.setVisibility(View.GONE);
             waitIndicator = (AVLoadingIndicatorView) view.findViewById(R.id.waitIndicator);
-            // If the stored event colour cannot be parsed, parseColor throws. The outer catch then
-            // skips all remaining setup, including the first load.
-            waitIndicator.setIndicatorColor(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            // If the stored event colour cannot be parsed, parseColor throws and a fixed colour
+            // is used.
+            try {
+                waitIndicator.setIndicatorColor(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            } catch (Exception e) {
+                waitIndicator.setIndicatorColor(Color.parseColor("#168881"));
+            }
             layoutManagerAll = new LinearLayoutManager(getContext());
             recyclerViewAll.setLayoutManager(layoutManagerAll);
             noConnectionStream = (ImageView) view.findViewById(R.id.noConnectionStream);
@@ -169,7 +173,11 @@ public class HotelLemonHitecFragment extends Fragment implements HotelMessageBoa
                 Picasso.with(getContext()).load(urlPath).error(R.drawable.default_profile_pic).into(ivProfilePost);
             }
             swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
-            swipeRefreshLayout.setColorSchemeColors(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            try {
+                swipeRefreshLayout.setColorSchemeColors(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            } catch (Exception e) {
+                swipeRefreshLayout.setColorSchemeColors(Color.parseColor("#168881"));
+            }
             recyclerViewAll.setItemAnimator(new ActivityStreamItemAnimatior());
             recyclerViewAll.setOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
@@ -307,7 +315,7 @@ public class HotelLemonHitecFragment extends Fragment implements HotelMessageBoa
 
     /**
      * This call blocks on the network, so it is only called from doInBackground. The page is sent
-     * both as a URL suffix and as the currentPage form field. It returns an empty string on
+     * both as a URL suffix and as the currentPage form field. It returns null on
      * IOException.
      */
     private String postGetAllFeed(String pageToCall) {
@@ -329,6 +337,7 @@ public class HotelLemonHitecFragment extends Fragment implements HotelMessageBoa
             responseBody = client.newCall(request).execute().body().string();
         } catch (IOException e) {
             e.printStackTrace();
+            responseBody = null;
         }
         return responseBody;
     }
@@ -510,6 +519,9 @@ public class HotelLemonHitecFragment extends Fragment implements HotelMessageBoa
         private boolean showLoader;
         private Activity activity;
         private ActivityIndicatorStream activityIndicator;
+        private ArrayList<Post> targetList = postsArrayAll;
+        private ArrayList<Post> fetchedPosts = new ArrayList<>();
+        private boolean pageParsed;
 
         public GetPhotoFeedAsync(String pageToCall, Activity activity, boolean showLoader) {
             this.pageToCall = pageToCall;
@@ -636,14 +648,14 @@ public class HotelLemonHitecFragment extends Fragment implements HotelMessageBoa
                                         postALL.setHasImg(true);
                                         postALL.setPhotoNewsFeed(photoNewsFeed);
                                         postALL.setUser(userAll);
-                                        postsArrayAll.add(postALL);
+                                        fetchedPosts.add(postALL);
                                     }
                                 }
                                 System.out.print("Page called ALL == " + currentPageCallPhoto);
                                 // The counter advances once for each status-200 page, even when
                                 // none of that page's items match LEMON_HITEC. An empty page
                                 // therefore still moves pagination forward.
-                                currentPageCallPhoto++;
+                                pageParsed = true;
                             }
                         }
                     } catch (JSONException e) {
@@ -652,9 +664,9 @@ public class HotelLemonHitecFragment extends Fragment implements HotelMessageBoa
                 }
                 // "Success" is also returned when the body is empty or unparseable or the status
                 // is not 200. In those cases nothing is added and the page counter stays the same.
-                // Only exceptions outside the inner catch give null, and onPostExecute then does
-                // nothing.
-                s = "Success";
+                // A failed request and exceptions outside the inner catch give null, and
+                // onPostExecute then ends the loading state and shows the connection error.
+                s = response != null ? "Success" : null;
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("Error", e + "");
@@ -666,8 +678,14 @@ public class HotelLemonHitecFragment extends Fragment implements HotelMessageBoa
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            if (targetList != postsArrayAll) {
+                loading = false;
+                return;
+            }
             if (s != null) {
                 if (s.equalsIgnoreCase("Success")) {
+                    postsArrayAll.addAll(fetchedPosts);
+                    if (pageParsed) currentPageCallPhoto++;
                     if (!flagUpdateRecycler) {
                     }
 
@@ -677,6 +695,10 @@ public class HotelLemonHitecFragment extends Fragment implements HotelMessageBoa
                             flagUpdateRecycler = true;
                             activityStreamRecyclerViewAdapter = new HotelMessageBoardAdapter(getActivity(), postsArrayAll, layoutManagerAll,"Lemon Tree Hotel Hitec");
                             recyclerViewAll.setAdapter(activityStreamRecyclerViewAdapter);
+                            recyclerViewAll.setVisibility(View.VISIBLE);
+                            noStceam.setVisibility(View.GONE);
+                            relFeedAll.setVisibility(View.VISIBLE);
+                            linearWritePost.setVisibility(View.VISIBLE);
                             swipeRefreshLayout.setRefreshing(false);
                         } else {
                             swipeRefreshLayout.setRefreshing(false);
@@ -700,6 +722,14 @@ public class HotelLemonHitecFragment extends Fragment implements HotelMessageBoa
 
                     if (activityIndicator.isShowing()) activityIndicator.dismiss();
                 }
+            } else {
+                loading = false;
+                swipeRefreshLayout.setRefreshing(false);
+                waitIndicator.hide();
+                if (recyclerViewAll.getAdapter() != null) ((HotelMessageBoardAdapter) recyclerViewAll.getAdapter()).removeLodinFooter();
+                if (activityStreamRecyclerViewAdapter == null) noConnectionStream.setVisibility(View.VISIBLE);
+                if (activityIndicator.isShowing()) activityIndicator.dismiss();
+                InternetReachability.showConnectionErrorMessage(activity);
             }
         }
     }
