@@ -201,8 +201,8 @@ public class HotelNovotelFragment extends Fragment implements HotelMessageBoardA
                             }
                         } else if (!loading && totalItemCount <= (lastVisibleItem + visibleThreshold)) {
                             // The flag is set before the delayed request, so further scroll events
-                            // don't queue another page. It is cleared only when a later page is
-                            // appended in onPostExecute.
+                            // don't queue another page. It is cleared when a later page is
+                            // appended in onPostExecute, when a request fails, or on refresh.
                             loading = true;
                             flagUpdateRecycler = true;
                             progressBarALL.setVisibility(View.GONE);
@@ -229,6 +229,7 @@ public class HotelNovotelFragment extends Fragment implements HotelMessageBoardA
                 public void onRefresh() {
                     currentPageCallPhoto = 0;
                     flagUpdateRecycler = false;
+                    loading = false;
                     // A new list and a null adapter make the next onPostExecute build a fresh
                     // adapter instead of appending to the old rows.
                     postsArrayAll = new ArrayList<Post>();
@@ -265,6 +266,26 @@ public class HotelNovotelFragment extends Fragment implements HotelMessageBoardA
 
         } catch (Exception e) {
 
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (updateLikeCountPhoto == this) {
+            updateLikeCountPhoto = null;
+        }
+        if (updateCommentCount == this) {
+            updateCommentCount = null;
+        }
+        if (deleteIndustryBoard == this) {
+            deleteIndustryBoard = null;
+        }
+        if (postAppendInterfaceMessageBoardHotelLemonNovotel == this) {
+            postAppendInterfaceMessageBoardHotelLemonNovotel = null;
+        }
+        if (postEditInterfaceMessageBoardHotelNovotel == this) {
+            postEditInterfaceMessageBoardHotelNovotel = null;
         }
     }
 
@@ -333,12 +354,11 @@ public class HotelNovotelFragment extends Fragment implements HotelMessageBoardA
 
         try {
             Response response1 = client.newCall(request).execute();
-            // On an IOException the empty string is returned. Parsing it then throws a
-            // JSONException that is caught in doInBackground, so the task still reports "Success"
-            // with no new posts.
+            // On an IOException null is returned, and the task then reports no result.
             response = response1.body().string();
         } catch (IOException e) {
             e.printStackTrace();
+            response = null;
         }
         return response;
     }
@@ -548,11 +568,15 @@ public class HotelNovotelFragment extends Fragment implements HotelMessageBoardA
         private Activity activity;
         private boolean showLoader;
         private ActivityIndicatorStream activityIndicator;
+        private ArrayList<Post> targetList;
+        private ArrayList<Post> newPosts = new ArrayList<>();
+        private boolean pageLoaded;
 
         public GetPhotoFeedAsync(String pageToCall, Activity activity, boolean showLoader) {
             this.pageToCall = pageToCall;
             this.activity = activity;
             this.showLoader = showLoader;
+            this.targetList = postsArrayAll;
             this.activityIndicator = new ActivityIndicatorStream(activity);
             // The constructor runs on the thread that creates the task, before doInBackground
             // starts, so the refresh spinner shows at once.
@@ -566,6 +590,9 @@ public class HotelNovotelFragment extends Fragment implements HotelMessageBoardA
             String result = null;
             try {
                 String response = postGetAllFeed(pageToCall);
+                if (response == null) {
+                    return null;
+                }
                 if (response != null) {
                     try {
                         JSONObject jsonObject = new JSONObject(response);
@@ -664,19 +691,17 @@ public class HotelNovotelFragment extends Fragment implements HotelMessageBoardA
                                         postALL.setHasImg(true);
                                         postALL.setPhotoNewsFeed(photoNewsFeed);
                                         postALL.setUser(userAll);
-                                        // Posts are appended on the background thread to the same
-                                        // list that was handed to the adapter constructor. The
-                                        // adapter is only notified later, in onPostExecute.
-                                        postsArrayAll.add(postALL);
+                                        // Posts are collected here and appended to the adapter's
+                                        // list on the UI thread, in onPostExecute.
+                                        newPosts.add(postALL);
                                     }
                                 }
                             }
                             System.out.print("Page called ALL == " + currentPageCallPhoto);
                             // The counter advances only after a status 200 reply. A page that
                             // failed or returned another status is asked for again on the next
-                            // scroll. This static field is written here on the background thread
-                            // and read on the UI thread.
-                            currentPageCallPhoto++;
+                            // scroll. The counter is advanced on the UI thread, in onPostExecute.
+                            pageLoaded = true;
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -695,7 +720,15 @@ public class HotelNovotelFragment extends Fragment implements HotelMessageBoardA
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            // A reply for a list that a refresh has since replaced is dropped.
+            if (targetList != postsArrayAll) {
+                return;
+            }
             if (result != null && result.equalsIgnoreCase("Success")) {
+                postsArrayAll.addAll(newPosts);
+                if (pageLoaded) {
+                    currentPageCallPhoto++;
+                }
                 if (!flagUpdateRecycler) {
 
                 }
@@ -730,6 +763,16 @@ public class HotelNovotelFragment extends Fragment implements HotelMessageBoardA
                 if (activityIndicator.isShowing()) {
                     activityIndicator.dismiss();
                 }
+            } else {
+                loading = false;
+                swipeRefreshLayout.setRefreshing(false);
+                waitIndicator.hide();
+                if (activityStreamRecyclerViewAdapter == null) {
+                    noConnectionStream.setVisibility(View.VISIBLE);
+                } else {
+                    ((HotelMessageBoardAdapter) recyclerViewAll.getAdapter()).removeLodinFooter();
+                }
+                InternetReachability.showConnectionErrorMessage(activity);
             }
 
         }
