@@ -85,7 +85,8 @@ public class HotelOakwoodFragment extends Fragment implements HotelMessageBoardA
     private ArrayList<Post> postsArrayAll = new ArrayList<>();
     /**
      * Static guard so that at most one page fetch is pending. It is set when a fetch is scheduled
-     * and cleared in onPostExecute only once an adapter exists.
+     * and cleared in onPostExecute once an adapter exists, when the fetch fails or when a refresh
+     * has replaced the list.
      */
     public static boolean loading = false;
     private int visibleThreshold = 2;
@@ -141,15 +142,19 @@ public class HotelOakwoodFragment extends Fragment implements HotelMessageBoardA
     @Override
     public void onViewCreated(final View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // If any lookup or Color.parseColor throws here, for example on an unparseable
-        // event_color, the rest of the setup is skipped without notice.
+        // If any lookup throws here, the rest of the setup is skipped without notice. An
+        // unparseable event_color only gives a fixed color instead.
         try {
             recyclerViewAll = (RecyclerView) view.findViewById(R.id.recyclerViewActivityStream);
             recyclerViewAll.setNestedScrollingEnabled(false);
             progressBarALL = (ProgressBar) view.findViewById(R.id.progressBarALL);
             progressBarALL.setVisibility(View.GONE);
             waitIndicator = (AVLoadingIndicatorView) view.findViewById(R.id.waitIndicator);
-            waitIndicator.setIndicatorColor(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            try {
+                waitIndicator.setIndicatorColor(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            } catch (Exception e) {
+                waitIndicator.setIndicatorColor(Color.parseColor("#168881"));
+            }
             layoutManagerAll = new LinearLayoutManager(getContext());
             recyclerViewAll.setLayoutManager(layoutManagerAll);
             noConnectionStream = (ImageView) view.findViewById(R.id.noConnectionStream);
@@ -176,7 +181,11 @@ public class HotelOakwoodFragment extends Fragment implements HotelMessageBoardA
             }
             // To implement SwipeRefreshLayout
             swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
-            swipeRefreshLayout.setColorSchemeColors(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            try {
+                swipeRefreshLayout.setColorSchemeColors(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            } catch (Exception e) {
+                swipeRefreshLayout.setColorSchemeColors(Color.parseColor("#168881"));
+            }
             recyclerViewAll.setItemAnimator(new ActivityStreamItemAnimatior());
             recyclerViewAll.setOnScrollListener(new RecyclerView.OnScrollListener() {
 
@@ -309,8 +318,8 @@ public class HotelOakwoodFragment extends Fragment implements HotelMessageBoardA
     }
 
     /**
-     * Fetches one page and parses it into postsArrayAll in the background, then binds it on the
-     * main thread. The constructor touches swipeRefreshLayout, so it must be built on the main
+     * Fetches one page and parses it in the background, then adds it to postsArrayAll and binds it
+     * on the main thread. The constructor touches swipeRefreshLayout, so it must be built on the main
      * thread; loader only decides whether the refresh spinner starts.
      */
     private class GetPhotoFeedAsync extends AsyncTask<String, String, String> {
@@ -318,6 +327,9 @@ public class HotelOakwoodFragment extends Fragment implements HotelMessageBoardA
         private ActivityIndicatorStream activityIndicator;
         private String pageToCall;
         private boolean showLoader;
+        private ArrayList<Post> targetList = postsArrayAll;
+        private ArrayList<Post> pagePosts = new ArrayList<>();
+        private boolean pageParsed;
 
         public GetPhotoFeedAsync(String callToPage, Activity currentActivity, boolean loader) {
             pageToCall = callToPage;
@@ -333,9 +345,11 @@ public class HotelOakwoodFragment extends Fragment implements HotelMessageBoardA
         protected String doInBackground(String... strings) {
             try {
                 String response = postGetAllFeed(pageToCall);
-                // postGetAllFeed returns "" rather than null when the request fails. A failure
-                // therefore shows up as a JSONException that is printed here, and the task still
-                // returns "Success", so onPostExecute binds whatever the list already holds.
+                // postGetAllFeed returns "" rather than null when the request fails, so an empty
+                // response is reported as a failure and onPostExecute shows a connection error.
+                if (response == null || response.isEmpty()) {
+                    return null;
+                }
                 if (response != null) {
                     try {
                         JSONObject jsonObject = new JSONObject(response);
@@ -437,13 +451,13 @@ public class HotelOakwoodFragment extends Fragment implements HotelMessageBoardA
                                     postALL.setHasImg(true);
                                     postALL.setPhotoNewsFeed(photoNewsFeed);
                                     postALL.setUser(userAll);
-                                    postsArrayAll.add(postALL);
+                                    pagePosts.add(postALL);
                                 }
                             }
                             System.out.print("Page called ALL == " + currentPageCallPhoto);
-                            // This runs once per successfully parsed page, whether or not any post
+                            // This is set once per successfully parsed page, whether or not any post
                             // matched the feed type.
-                            currentPageCallPhoto++;
+                            pageParsed = true;
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -460,7 +474,15 @@ public class HotelOakwoodFragment extends Fragment implements HotelMessageBoardA
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            if (targetList != postsArrayAll) {
+                loading = false;
+                return;
+            }
             if (result != null && result.equalsIgnoreCase("Success")) {
+                postsArrayAll.addAll(pagePosts);
+                if (pageParsed) {
+                    currentPageCallPhoto++;
+                }
                 if (!flagUpdateRecycler) {
                 }
                 // The first load that yields posts creates the adapter over this same list object,
@@ -472,6 +494,10 @@ public class HotelOakwoodFragment extends Fragment implements HotelMessageBoardA
                         activityStreamRecyclerViewAdapter = new HotelMessageBoardAdapter(getActivity(), postsArrayAll, layoutManagerAll,"Oakwood Residence Kapil Hyderabad");
                         recyclerViewAll.setAdapter(activityStreamRecyclerViewAdapter);
                         swipeRefreshLayout.setRefreshing(false);
+                        noStceam.setVisibility(View.GONE);
+                        relFeedAll.setVisibility(View.VISIBLE);
+                        linearWritePost.setVisibility(View.VISIBLE);
+                        recyclerViewAll.setVisibility(View.VISIBLE);
                     } else {
                         swipeRefreshLayout.setRefreshing(false);
                         noStceam.setVisibility(View.VISIBLE);
@@ -495,6 +521,17 @@ public class HotelOakwoodFragment extends Fragment implements HotelMessageBoardA
                 if (activityIndicator.isShowing()) {
                     activityIndicator.dismiss();
                 }
+            } else {
+                loading = false;
+                swipeRefreshLayout.setRefreshing(false);
+                waitIndicator.hide();
+                if (activityStreamRecyclerViewAdapter != null) {
+                    activityStreamRecyclerViewAdapter.removeLodinFooter();
+                    activityStreamRecyclerViewAdapter.notifyDataSetChanged();
+                } else {
+                    noConnectionStream.setVisibility(View.VISIBLE);
+                }
+                InternetReachability.showConnectionErrorMessage(activity);
             }
         }
     }
