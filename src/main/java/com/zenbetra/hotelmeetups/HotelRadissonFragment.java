@@ -164,7 +164,11 @@ public class HotelRadissonFragment extends Fragment implements HotelMessageBoard
             progressBarALL = (ProgressBar) view.findViewById(R.id.progressBarALL);
             progressBarALL.setVisibility(View.GONE);
             waitIndicator = (AVLoadingIndicatorView) view.findViewById(R.id.waitIndicator);
-            waitIndicator.setIndicatorColor(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            try {
+                waitIndicator.setIndicatorColor(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            } catch (Exception e) {
+                waitIndicator.setIndicatorColor(Color.parseColor("#168881"));
+            }
             layoutManagerAll = new LinearLayoutManager(getContext());
             recyclerViewAll.setLayoutManager(layoutManagerAll);
 
@@ -192,7 +196,11 @@ public class HotelRadissonFragment extends Fragment implements HotelMessageBoard
             }
 
             swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
-            swipeRefreshLayout.setColorSchemeColors(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            try {
+                swipeRefreshLayout.setColorSchemeColors(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            } catch (Exception e) {
+                swipeRefreshLayout.setColorSchemeColors(Color.parseColor("#168881"));
+            }
 
             recyclerViewAll.setItemAnimator(new ActivityStreamItemAnimatior());
 
@@ -238,6 +246,10 @@ public class HotelRadissonFragment extends Fragment implements HotelMessageBoard
                                 handler.postDelayed(new Runnable() { // visibleThreshold is the minimum number of items remaining before the end to load more items.
                                     @Override
                                     public void run() {
+                                        if (getActivity() == null || getView() == null) {
+                                            loading = false;
+                                            return;
+                                        }
                                         if (InternetReachability.hasConnection(getActivity())) {
                                             // The page number is read when the delayed task runs,
                                             // not when it was scheduled.
@@ -275,6 +287,7 @@ public class HotelRadissonFragment extends Fragment implements HotelMessageBoard
                         noConnectionStream.setVisibility(View.GONE);
                     } else {
                         waitIndicator.hide();
+                        swipeRefreshLayout.setRefreshing(false);
                         noConnectionStream.setVisibility(View.VISIBLE);
                         InternetReachability.showConnectionErrorMessage(getActivity());
                     }
@@ -427,7 +440,7 @@ public class HotelRadissonFragment extends Fragment implements HotelMessageBoard
                 activityStreamRecyclerViewAdapter = new HotelMessageBoardAdapter(getActivity(), postsArrayAll, layoutManagerAll, "Radisson Hitec City");
                 recyclerViewAll.setAdapter(activityStreamRecyclerViewAdapter);
                 recyclerViewAll.setVisibility(View.VISIBLE);
-                linearWritePost.setVisibility(View.GONE);
+                linearWritePost.setVisibility(View.VISIBLE);
                 noStceam.setVisibility(View.GONE);
                 relFeedAll.setVisibility(View.VISIBLE);
             }
@@ -574,6 +587,9 @@ public class HotelRadissonFragment extends Fragment implements HotelMessageBoard
         private Activity activity;
         private boolean showLoader;
         private ActivityIndicatorStream activityIndicator;
+        private ArrayList<Post> targetList = postsArrayAll;
+        private ArrayList<Post> pagePosts = new ArrayList<>();
+        private boolean pageLoaded;
 
         /**
          * Runs on the calling thread, which is the main thread at every call site, so touching the
@@ -595,7 +611,7 @@ public class HotelRadissonFragment extends Fragment implements HotelMessageBoard
             try {
                 String response = postGetAllFeed(pageToCall);
                 // An empty response fails in the JSONObject constructor; that error is caught
-                // below, and the task still reports Success with no new posts.
+                // below, and the task reports null with no new posts.
                 if (response != null) {
                     try {
                         JSONObject jsonObject = new JSONObject(response);
@@ -714,23 +730,24 @@ public class HotelRadissonFragment extends Fragment implements HotelMessageBoard
                                     postALL.setPhotoNewsFeed(photoNewsFeed);
                                     postALL.setUser(userAll);
 
-                                    // Posts are appended to the same list the adapter holds; they
-                                    // appear after notifyDataSetChanged in onPostExecute.
-                                    postsArrayAll.add(postALL);
+                                    // Posts are collected here and appended to the list the
+                                    // adapter holds in onPostExecute, on the main thread.
+                                    pagePosts.add(postALL);
                                 }
                             }
 
                             System.out.print("Page called ALL == " + currentPageCallPhoto);
-                            // Advanced once per successful page, however many entries matched.
-                            ++currentPageCallPhoto;
+                            // Marked once per successful page, however many entries matched;
+                            // the counter is advanced in onPostExecute.
+                            pageLoaded = true;
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 }
                 // Success is reported even when the status was not 200 or JSON parsing failed;
-                // null results only from other exceptions.
-                result = "Success";
+                // null results from an empty response or other exceptions.
+                result = response.isEmpty() ? null : "Success";
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -743,8 +760,17 @@ public class HotelRadissonFragment extends Fragment implements HotelMessageBoard
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            // A null result leaves the spinner, the footer and the loading flag as they were.
+            if (targetList != postsArrayAll) {
+                loading = false;
+                return;
+            }
+            // A null result stops the spinner, clears the loading flag and the footer, and shows the
+            // connection error.
             if (s != null && s.equalsIgnoreCase("Success")) {
+                postsArrayAll.addAll(pagePosts);
+                if (pageLoaded) {
+                    ++currentPageCallPhoto;
+                }
                 if (!flagUpdateRecycler) {
 
                 }
@@ -758,6 +784,10 @@ public class HotelRadissonFragment extends Fragment implements HotelMessageBoard
                         flagUpdateRecycler = true;
                         activityStreamRecyclerViewAdapter = new HotelMessageBoardAdapter(getActivity(), postsArrayAll, layoutManagerAll, "Radisson Hitec City");
                         recyclerViewAll.setAdapter(activityStreamRecyclerViewAdapter);
+                        recyclerViewAll.setVisibility(View.VISIBLE);
+                        linearWritePost.setVisibility(View.VISIBLE);
+                        noStceam.setVisibility(View.GONE);
+                        relFeedAll.setVisibility(View.VISIBLE);
                         swipeRefreshLayout.setRefreshing(false);
                     } else {
                         swipeRefreshLayout.setRefreshing(false);
@@ -782,6 +812,16 @@ public class HotelRadissonFragment extends Fragment implements HotelMessageBoard
                 if (activityIndicator.isShowing()) {
                     activityIndicator.dismiss();
                 }
+            } else {
+                loading = false;
+                swipeRefreshLayout.setRefreshing(false);
+                waitIndicator.hide();
+                if (activityStreamRecyclerViewAdapter == null) {
+                    noConnectionStream.setVisibility(View.VISIBLE);
+                } else {
+                    ((HotelMessageBoardAdapter) recyclerViewAll.getAdapter()).removeLodinFooter();
+                }
+                InternetReachability.showConnectionErrorMessage(activity);
             }
         }
     }
