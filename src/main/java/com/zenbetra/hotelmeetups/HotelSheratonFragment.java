@@ -138,7 +138,7 @@ public class HotelSheratonFragment extends Fragment implements HotelMessageBoard
 
         client = new OkHttpClient();
         generalHelper = new GeneralHelper(getActivity());
-        client.newBuilder().connectTimeout(30, TimeUnit.SECONDS);
+        client = client.newBuilder().connectTimeout(30, TimeUnit.SECONDS).build();
         return view;
     }
 
@@ -152,9 +152,13 @@ public class HotelSheratonFragment extends Fragment implements HotelMessageBoard
             progressBarALL = (ProgressBar) view.findViewById(R.id.progressBarALL);
             progressBarALL.setVisibility(View.GONE);
             waitIndicator = (AVLoadingIndicatorView) view.findViewById(R.id.waitIndicator);
-            // event_color must be a string Color.parseColor accepts. Otherwise it throws, and the
-            // surrounding catch skips the rest of the view setup.
-            waitIndicator.setIndicatorColor(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            // event_color must be a string Color.parseColor accepts. Otherwise a fixed color is
+            // used and the rest of the view setup still runs.
+            try {
+                waitIndicator.setIndicatorColor(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            } catch (Exception e) {
+                waitIndicator.setIndicatorColor(Color.parseColor("#168881"));
+            }
             layoutManagerAll = new LinearLayoutManager(getContext());
             recyclerViewAll.setLayoutManager(layoutManagerAll);
             noConnectionStream = (ImageView) view.findViewById(R.id.noConnectionStream);
@@ -184,7 +188,11 @@ public class HotelSheratonFragment extends Fragment implements HotelMessageBoard
             }
 
             swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
-            swipeRefreshLayout.setColorSchemeColors(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            try {
+                swipeRefreshLayout.setColorSchemeColors(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            } catch (Exception e) {
+                swipeRefreshLayout.setColorSchemeColors(Color.parseColor("#168881"));
+            }
 
             recyclerViewAll.setItemAnimator(new ActivityStreamItemAnimatior());
 
@@ -355,9 +363,9 @@ public class HotelSheratonFragment extends Fragment implements HotelMessageBoard
     }
 
     /**
-     * This task fetches one page, parses the matching entries into postsArrayAll off the UI
-     * thread, then builds or refreshes the adapter on the UI thread. The result is "Success"
-     * whenever no exception escapes the outer try.
+     * This task fetches one page, parses the matching entries off the UI thread, then adds them
+     * to postsArrayAll and builds or refreshes the adapter on the UI thread. The result is
+     * "Success" when a response arrives and no exception escapes the outer try.
      */
     private class GetPhotoFeedAsync extends AsyncTask<String, String, String> {
 
@@ -365,6 +373,9 @@ public class HotelSheratonFragment extends Fragment implements HotelMessageBoard
         private String pageToCall;
         private Activity activity;
         private boolean showLoader;
+        private ArrayList<Post> targetList = postsArrayAll;
+        private ArrayList<Post> pagePosts = new ArrayList<>();
+        private boolean pageParsed;
 
         public GetPhotoFeedAsync(String pageToCall, Activity activity, boolean showLoader) {
             this.pageToCall = pageToCall;
@@ -383,9 +394,8 @@ public class HotelSheratonFragment extends Fragment implements HotelMessageBoard
         protected String doInBackground(String... params) {
             String s = null;
             try {
-                // postGetAllFeed returns an empty string, not null, when the call throws
-                // IOException. That empty body makes the JSONObject constructor throw, the inner
-                // catch swallows it, and the task still reports "Success" with no new posts.
+                // postGetAllFeed returns null when the call throws IOException, and the task then
+                // reports the failure.
                 String response = postGetAllFeed(pageToCall);
 
                 if (response != null) {
@@ -502,7 +512,7 @@ public class HotelSheratonFragment extends Fragment implements HotelMessageBoard
                                         postALL.setUser(userAll);
 
                                         //Add value to array
-                                        postsArrayAll.add(postALL);
+                                        pagePosts.add(postALL);
 
                                     }
 
@@ -512,7 +522,7 @@ public class HotelSheratonFragment extends Fragment implements HotelMessageBoard
                                 // The page counter advances only after a status-200 page has been
                                 // parsed. A non-200 answer or a JSON error leaves it unchanged, so
                                 // the next scroll asks for the same page again.
-                                currentPageCallPhoto++;
+                                pageParsed = true;
 
                             }
                         }
@@ -521,7 +531,7 @@ public class HotelSheratonFragment extends Fragment implements HotelMessageBoard
                         e.printStackTrace();
                     }
                 }
-                s = "Success";
+                s = response != null ? "Success" : null;
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("Error", e +"");
@@ -533,9 +543,15 @@ public class HotelSheratonFragment extends Fragment implements HotelMessageBoard
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            if (targetList != postsArrayAll) {
+                loading = false;
+                return;
+            }
 
             if (result != null) {
                 if (result.equalsIgnoreCase("Success")) {
+                    postsArrayAll.addAll(pagePosts);
+                    if (pageParsed) currentPageCallPhoto++;
 
                     if (!flagUpdateRecycler) {
 
@@ -550,6 +566,10 @@ public class HotelSheratonFragment extends Fragment implements HotelMessageBoard
                             activityStreamRecyclerViewAdapter = new HotelMessageBoardAdapter(getActivity(), postsArrayAll, layoutManagerAll,"Sheraton Hyderabad");
                             recyclerViewAll.setAdapter(activityStreamRecyclerViewAdapter);
                             swipeRefreshLayout.setRefreshing(false);
+                            recyclerViewAll.setVisibility(View.VISIBLE);
+                            noStceam.setVisibility(View.GONE);
+                            relFeedAll.setVisibility(View.VISIBLE);
+                            linearWritePost.setVisibility(View.VISIBLE);
                         } else {
                             //Hide Feed
                             swipeRefreshLayout.setRefreshing(false);
@@ -560,9 +580,8 @@ public class HotelSheratonFragment extends Fragment implements HotelMessageBoard
                             recyclerViewAll.setVisibility(View.GONE);
                         }
                     } else {
-                        // On later pages the rows were already appended to the adapter's list in
-                        // the background. Only the loading flag, the footer and a redraw are
-                        // needed here.
+                        // On later pages the rows were appended to the adapter's list above. Only
+                        // the loading flag, the footer and a redraw are needed here.
                         loading = false;
                         if (activityStreamRecyclerViewAdapter != null) {
                             ((HotelMessageBoardAdapter) recyclerViewAll.getAdapter()).removeLodinFooter();
@@ -581,6 +600,16 @@ public class HotelSheratonFragment extends Fragment implements HotelMessageBoard
 
 
                 }
+            } else {
+                loading = false;
+                swipeRefreshLayout.setRefreshing(false);
+                waitIndicator.hide();
+                if (activityStreamRecyclerViewAdapter == null) {
+                    noConnectionStream.setVisibility(View.VISIBLE);
+                } else {
+                    activityStreamRecyclerViewAdapter.removeLodinFooter();
+                }
+                InternetReachability.showConnectionErrorMessage(activity);
             }
         }
     }
@@ -663,7 +692,7 @@ public class HotelSheratonFragment extends Fragment implements HotelMessageBoard
 
     /**
      * The page goes both in the form body and at the end of the URL. For example, page "2" posts
-     * to URL_GET_FEED + "2" with currentPage=2. An IOException yields "" rather than null.
+     * to URL_GET_FEED + "2" with currentPage=2. An IOException yields null.
      */
     private String postGetAllFeed(String pageToCall) {
 
@@ -686,6 +715,7 @@ public class HotelSheratonFragment extends Fragment implements HotelMessageBoard
             responseBody = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
+            responseBody = null;
         }
 
         return responseBody;
