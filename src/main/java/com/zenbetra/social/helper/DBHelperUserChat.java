@@ -1,6 +1,7 @@
 package com.zenbetra.social.helper;
 
 import android.content.Context;
+import android.database.Cursor;
 
 /** The user chat history kept in DBHelper's database. */
 public class DBHelperUserChat extends DBHelper {
@@ -12,6 +13,9 @@ public class DBHelperUserChat extends DBHelper {
     }
 
     public void deleteAllUserChatHistoryTableRecord() {
-        executeSelectQuery("DELETE FROM " + TABLE_USER_CHAT_HISTORY);
+        Cursor cursor = executeSelectQuery("DELETE FROM " + TABLE_USER_CHAT_HISTORY);
+        if (cursor != null) {
+            cursor.close();
+        }
     }
 }
