@@ -636,7 +636,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 					new String[] { String.valueOf(messageListInfo.getChat_id()) });
 			long cnt;
 			ContentValues contentValues = new ContentValues();
-			if (res.getCount() > 0) {
+			boolean exists = res.getCount() > 0;
+			res.close();
+			if (exists) {
 
 				String updateSQL = "UPDATE " + MESSAGELIST_TABLE + " SET "
 						+ _ID + "=?, " + MESSAGE_TEXT + "=?, "
@@ -655,17 +657,24 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 					stmt.bindString(3, messageListInfo.getLastMessageAt());
 				if (messageListInfo.getUsere_mongo_id() != null)
 					stmt.bindString(4, messageListInfo.getUsere_mongo_id());
-				stmt.bindString(5, messageListInfo.getFirstname());
-				stmt.bindString(6, messageListInfo.getLastname());
-				stmt.bindString(7, messageListInfo.getThumb());
-				stmt.bindString(8, messageListInfo.getOrignal());
-				stmt.bindString(9, messageListInfo.getUnRead());
-				stmt.bindString(10, messageListInfo.getIsBlock());
+				if (messageListInfo.getFirstname() != null)
+					stmt.bindString(5, messageListInfo.getFirstname());
+				if (messageListInfo.getLastname() != null)
+					stmt.bindString(6, messageListInfo.getLastname());
+				if (messageListInfo.getThumb() != null)
+					stmt.bindString(7, messageListInfo.getThumb());
+				if (messageListInfo.getOrignal() != null)
+					stmt.bindString(8, messageListInfo.getOrignal());
+				if (messageListInfo.getUnRead() != null)
+					stmt.bindString(9, messageListInfo.getUnRead());
+				if (messageListInfo.getIsBlock() != null)
+					stmt.bindString(10, messageListInfo.getIsBlock());
 				stmt.bindString(11, String.valueOf(messageListInfo.getChat_id()));
 
 				cnt = stmt.executeUpdateDelete();
 				Log.e("DatabaseHelper", "message list update status : " + cnt);
 				stmt.clearBindings();
+				stmt.close();
 			} else {
 				String insertSQL = "INSERT OR REPLACE INTO " + MESSAGELIST_TABLE
 						+ "(" + _ID + "," + CHAT_ID + "," + MESSAGE_TEXT + ","
@@ -702,6 +711,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				cnt = stmt.executeInsert();
 				Log.e("DatabaseHelper", "message list insert status : " + cnt);
 				stmt.clearBindings();
+				stmt.close();
 			}
 
 		} catch (Exception e) {
@@ -719,7 +729,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 					new String[] { String.valueOf(messageListInfo.getChat_id()) });
 			long cnt = -1;
 			ContentValues contentValues = new ContentValues();
-			if (res.getCount() > 0)
+			boolean exists = res.getCount() > 0;
+			res.close();
+			if (exists)
 			{
 				String updateSQL = "UPDATE " + GROUP_LIST_TABLE + " SET "
 						+ _IDGROUP + "=?, " + MESSAGE_TEXT_GROUP + "=?, "
@@ -764,6 +776,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				cnt = stmt.executeUpdateDelete();
 				Log.e("DatabaseHelper", "group list update status : " + cnt);
 				stmt.clearBindings();
+				stmt.close();
 			} else
 			{
 				String insertSQL = "INSERT OR REPLACE INTO "
@@ -810,6 +823,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				cnt = stmt.executeInsert();
 				Log.e("DatabaseHelper", "group list insert status : " + cnt);
 				stmt.clearBindings();
+				stmt.close();
 			}
 
 		} catch (Exception e)
@@ -858,6 +872,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			cursor.close();
 		}
 		return messageListInfos;
 	}
@@ -898,6 +914,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			cursor.close();
 		}
 		return messageListInfos;
 	}
@@ -1061,6 +1079,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
+			} finally {
+				res.close();
 			}
 
 		} catch (JSONException e) {
@@ -1171,6 +1191,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 						contentValues);
 				Log.e("DATABASE", "INSERT ATTENDEE RETURNED " + n);
 			}
+			res.close();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -1261,6 +1282,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 						contentValues);
 				Log.e("DATABASE", "INSERT ATTENDEE RETURNED " + n);
 			}
+			res.close();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -1356,6 +1378,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 						contentValues);
 				Log.e("DATABASE", "INSERT ATTENDEE RETURNED " + n);
 			}
+			res.close();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -1443,6 +1466,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				db.insert(SPEAKER_INFO_TABLE, null, contentValues);
 				db.close();
 			}
+			res.close();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -1468,7 +1492,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 					jsonObject.getString(exhibitor_website));
 			contentValues.put(exhibitor_fb, jsonObject.getString(exhibitor_fb));
 
-			if (jsonObject.getString(exhibitor_brochure) == null) {
+			if (!jsonObject.has(exhibitor_brochure)) {
 				contentValues.put(exhibitor_brochure, "");
 			} else {
 				contentValues.put(exhibitor_brochure,
@@ -1654,12 +1678,14 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				 file.mkdirs();
 				// --------------Copy the bundled database out of the assets
 				  InputStream myInput = context.getAssets().open("EventApp.db");
+				  OutputStream myOutput = null;
+				  try {
 
 				 String outFileName = DB_PATH + "EventApp.db";
 
 				  File filesb = new File(Environment.getExternalStorageDirectory(),DB_PATH + "EventApp.db");
 				  filesb.createNewFile();
-				 OutputStream myOutput = new FileOutputStream(Environment.getExternalStorageDirectory()+outFileName);
+				 myOutput = new FileOutputStream(Environment.getExternalStorageDirectory()+outFileName);
 
 			  byte[] buffer = new byte[1024];
 			  int length;
@@ -1668,8 +1694,14 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				}
 
 			  myOutput.flush();
-				 myOutput.close();
-			  myInput.close();
+				  } finally {
+					  try {
+						  if (myOutput != null)
+							  myOutput.close();
+					  } finally {
+						  myInput.close();
+					  }
+				  }
 				System.out.println("Created");
 			 }
 		} catch (Exception ex)
@@ -1733,6 +1765,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				virtualAssistant.add(virtualData);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return virtualAssistant;
 	}
@@ -1758,6 +1791,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		for (res.moveToFirst(); res.isAfterLast() == false; res.moveToNext()) {
 			data = res.getString(res.getColumnIndex(SIDE_BAR_DATA));
 		}
+		res.close();
 		return data;
 	}
 
@@ -1770,6 +1804,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		for (res.moveToFirst(); res.isAfterLast() == false; res.moveToNext()) {
 			data = res.getString(res.getColumnIndex(EVENT_DATA));
 		}
+		res.close();
 		return data;
 	}
 
@@ -1786,6 +1821,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				e.printStackTrace();
 			}
 		}
+		res.close();
 		return data;
 	}
 
@@ -1797,6 +1833,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		for (res.moveToFirst(); res.isAfterLast() == false; res.moveToNext()) {
 			data = res.getString(res.getColumnIndex(SPEAKER_DATA));
 		}
+		res.close();
 
 		return data;
 	}
@@ -1814,6 +1851,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				e.printStackTrace();
 			}
 		}
+		res.close();
 		return data;
 	}
 
@@ -1830,6 +1868,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				e.printStackTrace();
 			}
 		}
+		res.close();
 		return data;
 	}
 
@@ -1846,6 +1885,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				e.printStackTrace();
 			}
 		}
+		res.close();
 		return data;
 	}
 
@@ -1861,6 +1901,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				e.printStackTrace();
 			}
 		}
+		res.close();
 		return data;
 	}
 
@@ -1876,6 +1917,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				e.printStackTrace();
 			}
 		}
+		res.close();
 		return data;
 	}
 
@@ -1893,6 +1935,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				e.printStackTrace();
 			}
 		}
+		res.close();
 
 		return data;
 	}
@@ -1911,6 +1954,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				e.printStackTrace();
 			}
 		}
+		res.close();
 		return data;
 	}
 
@@ -1928,6 +1972,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				e.printStackTrace();
 			}
 		}
+		res.close();
 		return data;
 	}
 
@@ -1945,6 +1990,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				e.printStackTrace();
 			}
 		}
+		res.close();
 		return data;
 	}
 
@@ -1962,6 +2008,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				e.printStackTrace();
 			}
 		}
+		res.close();
 		return data;
 	}
 
@@ -1979,6 +2026,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				e.printStackTrace();
 			}
 		}
+		res.close();
 		return data;
 	}
 
@@ -1996,6 +2044,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				e.printStackTrace();
 			}
 		}
+		res.close();
 		return data;
 	}
 
@@ -2013,6 +2062,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				e.printStackTrace();
 			}
 		}
+		res.close();
 		return data;
 	}
 
@@ -2030,6 +2080,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				e.printStackTrace();
 			}
 		}
+		res.close();
 		return data;
 	}
 
@@ -2047,6 +2098,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				e.printStackTrace();
 			}
 		}
+		res.close();
 		return data;
 	}
 
@@ -2064,6 +2116,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				e.printStackTrace();
 			}
 		}
+		res.close();
 		return data;
 	}
 
@@ -2111,6 +2164,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			attendeeInfos.add(attendeeInfo);
 		}
 		Log.e("Attendee", "Got " + attendeeInfos.size() + " rows from database !");
+		res.close();
 		return attendeeInfos;
 	}
 
@@ -2163,6 +2217,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			}
 		}
 		Log.e("Attendee", "Got " + attendeeInfos.size() + " rows from database !");
+		res.close();
 		return attendeeInfos;
 	}
 
@@ -2206,6 +2261,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			attendeeInfos.add(attendeeInfo);
 		}
 		Log.e("Attendee", "Got " + attendeeInfos.size() + " rows from database !");
+		res.close();
 		return attendeeInfos;
 	}
 
@@ -2251,6 +2307,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			attendeeInfos.add(attendeeInfo);
 		}
 		Log.e("AttendeePeople", "Got " + attendeeInfos.size() + " rows from database !");
+		res.close();
 		return attendeeInfos;
 	}
 
@@ -2296,6 +2353,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			attendeeInfos.add(attendeeInfo);
 		}
 		Log.e("AttendeeConnection", "Got " + attendeeInfos.size() + " rows from database !");
+		res.close();
 		return attendeeInfos;
 	}
 
@@ -2311,6 +2369,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				count = res12.getInt(res12.getColumnIndex("cnt"));
 
 			}
+			res12.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -2328,6 +2387,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				count = res12.getInt(res12.getColumnIndex("cnt"));
 
 			}
+			res12.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -2345,6 +2405,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				count = res12.getInt(res12.getColumnIndex("cnt"));
 
 			}
+			res12.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -2391,6 +2452,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			attendeeInfos.add(attendeeInfo);
 		}
 
+		res.close();
 		return attendeeInfos;
 	}
 
@@ -2435,6 +2497,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 			speakerInfos.add(speakerInfo);
 		}
+		res.close();
 		return speakerInfos;
 	}
 
@@ -2473,6 +2536,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 			exhibitorInfos.add(exhibitorInfo);
 		}
+		res.close();
 		return exhibitorInfos;
 	}
 
