@@ -34,7 +34,10 @@ public class TwitterDBHelper extends DBHelper {
 	
 	public void deleteALlTableFromTwiterTable(){
 		String deleteTableaDetail="DELETE FROM "+TABLE_TWITTER_IDS;
-		executeSelectQuery(deleteTableaDetail);
+		Cursor cursor = executeSelectQuery(deleteTableaDetail);
+		if (cursor != null) {
+			cursor.close();
+		}
 	}
 	
 	
@@ -44,15 +47,20 @@ public class TwitterDBHelper extends DBHelper {
 	 */
 	public boolean isTwitterIdAvailable(String id) {
 		boolean isAvilable = false;
+		Cursor cursor = null;
 		try {
 			String selectLinkedInQuery = "SELECT "+TWITTER_PRIMARY_KEY_ID+" FROM " + TABLE_TWITTER_IDS
 					+ " WHERE " +TWITER_ID+ "='" + escapeSqlValue(id) + "'";
-			Cursor cursor = executeSelectQuery(selectLinkedInQuery);
+			cursor = executeSelectQuery(selectLinkedInQuery);
 			if (cursor != null && cursor.getCount() != 0) {
 				isAvilable = true;
 			}
 		} catch (Exception e) {
 			AppUtill.showLog(e);
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 
 		return isAvilable;
@@ -64,14 +72,19 @@ public class TwitterDBHelper extends DBHelper {
 	 */
 	public int twitterDatabaseId(String linkedInId){
 		int id=-1;
+		Cursor cursor=null;
 		try{
-			String query="SELECT * FROM LinkedInFriendList WHERE linkedInId='"+ escapeSqlValue(linkedInId)+"'";
-			Cursor cursor=executeSelectQuery(query);
+			String query="SELECT * FROM "+TABLE_TWITTER_IDS+" WHERE "+TWITER_ID+"='"+ escapeSqlValue(linkedInId)+"'";
+			cursor=executeSelectQuery(query);
 			if(cursor!=null && cursor.getCount()!=0){
-				id=cursor.getInt(cursor.getColumnIndex("Id"));
+				id=cursor.getInt(cursor.getColumnIndex(TWITTER_PRIMARY_KEY_ID));
 			}
 		}catch(Exception e){
 			
+		}finally{
+			if(cursor!=null){
+				cursor.close();
+			}
 		}
 		return id;
 	}
@@ -82,15 +95,20 @@ public class TwitterDBHelper extends DBHelper {
 	 */
 	public boolean isTwitterScreenIdAvailable(String id) {
 		boolean isAvilable = false;
+		Cursor cursor = null;
 		try {
 			String selectLinkedInQuery = "SELECT * FROM " + TABLE_TWITTER_IDS
 					+ " WHERE " +SCREAN_NAME+ "='" + escapeSqlValue(id) + "'";
-			Cursor cursor = executeSelectQuery(selectLinkedInQuery);
+			cursor = executeSelectQuery(selectLinkedInQuery);
 			if (cursor != null && cursor.getCount() != 0) {
 				isAvilable = true;
 			}
 		} catch (Exception e) {
 			AppUtill.showLog(e);
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 
 		return isAvilable;
@@ -105,12 +123,13 @@ public class TwitterDBHelper extends DBHelper {
 	public ArrayList<TwiterUserDBInfo> getTwitterUserInInfoList() {
 
 		ArrayList<TwiterUserDBInfo> facebookUserInfoList = null;
+		Cursor cursor = null;
 
 		try {
 			String SQL_SELECTALL = "SELECT * FROM "
 					+ TABLE_TWITTER_IDS;
 
-			Cursor cursor = executeSelectQuery(SQL_SELECTALL);
+			cursor = executeSelectQuery(SQL_SELECTALL);
 
 			if (cursor == null) {
 				return null;
@@ -151,6 +170,10 @@ public class TwitterDBHelper extends DBHelper {
 			// A failure partway through drops the rows already read, rather than returning a
 			// partial list.
 			facebookUserInfoList = null;
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 
 		return facebookUserInfoList;
