@@ -325,7 +325,7 @@ public class UtilityEventApp {
     public static final String URL_FOR_UPDATE_USER_LOCATION = WEB_SERVICES_DOMEAIN_DIRECTORY
             + "pushUserLocation.php";
     public static final String URL_FOR_PUSH_NEW_USER = WEB_SERVICES_DOMEAIN_DIRECTORY
-            + "/pushNearByUserArray.php";
+            + "pushNearByUserArray.php";
     public static final String URL_FOR_GET_VIDEO = WEB_SERVICES_DOMEAIN_DIRECTORY
             + "getVideo.php?Video_Group=";
     public static final String URL_FOR_GET_GALLERY = WEB_SERVICES_DOMEAIN_DIRECTORY
@@ -496,7 +496,7 @@ public class UtilityEventApp {
     public static final String URL_NOTIFICATION_MESSAGE_LIST = DOMAIN_NAME
             + "eventApp/ws/notificationDetail.php";
     public static final String URL_LOGOUT = DOMAIN_NAME
-            + "/eventApp/ws/logout.php";
+            + "eventApp/ws/logout.php";
 
 	/*
 	   BASE WEBSERVICES
