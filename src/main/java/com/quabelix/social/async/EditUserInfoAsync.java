@@ -52,7 +52,7 @@ public class EditUserInfoAsync extends AsyncTask<Void, Void, String> {
         // Stays null when the result is null or empty, so the listener must handle a null
         // UserInfo.
         UserInfo userInfo = null;
-        Log.d("m_tag", "InEdit Async................. result = " + result);
+        Log.d("m_tag", "InEdit Async................. result received = " + (result != null));
 
         if (result != null && !result.isEmpty()) {
 
