@@ -296,6 +296,15 @@ public class InfoScreensBTest {
     }
 
     @Test
+    public void exhibitorWithoutBrochureFieldIsListed() throws Exception {
+        HomeActivity activity = start(null);
+        server.data("infoB").getJSONArray("exhibitors").getJSONObject(1).remove("exhibitor_brochure");
+        ListView list = exhibitors(activity);
+        assertEquals(3, list.getAdapter().getCount());
+        assertTrue(texts(list).contains("Annapurna Foods"));
+    }
+
+    @Test
     public void exhibitorBookmarkNeedsLogin() throws Exception {
         HomeActivity activity = start(null);
         ListView list = exhibitors(activity);
