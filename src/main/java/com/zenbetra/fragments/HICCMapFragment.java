@@ -88,6 +88,7 @@ public class HICCMapFragment extends Fragment {
         // A blank preference means no map is configured, so Picasso is never called.
         if (generalHelper.loadPreferences("hicc_map").equalsIgnoreCase("")) {
             ivVenueMap.setVisibility(View.GONE);
+            progressBarImage.setVisibility(View.GONE);
             linearNotDataBookmark.setVisibility(View.VISIBLE);
 
         } else {
