@@ -184,6 +184,26 @@ public class AttendeesTest {
     }
 
     @Test
+    public void pagingGoesOnAfterReachingTheEndOffline() throws Exception {
+        HomeActivity home = loginAndStart();
+        openAttendees(home, 200);
+        RecyclerView recent = AttendeeFragment.lvAttendeeListRecent;
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo network = manager.getActiveNetworkInfo();
+        offline();
+        recent.scrollBy(0, 1000000);
+        long now = SystemClock.uptimeMillis();
+        Screens.waitFor(() -> SystemClock.uptimeMillis() > now + 1000);
+        assertEquals(200, count(recent));
+
+        // Back online, the end of the list asks for the next page.
+        shadowOf(manager).setActiveNetworkInfo(network);
+        recent.scrollBy(0, -500);
+        recent.scrollBy(0, 1000000);
+        Screens.waitFor(() -> count(recent) == 206);
+    }
+
+    @Test
     public void searchAsksTheServerPageByPageAndSearchesOtherListsLocally() throws Exception {
         HomeActivity home = loginAndStart();
         openAttendees(home, 200);
