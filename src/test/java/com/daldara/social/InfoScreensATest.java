@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -167,6 +168,30 @@ public class InfoScreensATest {
         Intent video = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, video.getAction());
         assertEquals("https://videos.summit.example/watch/keynote-closing", video.getDataString());
+    }
+
+    @Test
+    public void galleryBackInImagesIgnoresTheLateVideoAnswer() throws Exception {
+        View screen = open(16);
+        TabLayout tabs = screen.findViewById(R.id.tabs);
+        Screens.waitFor(() -> tabs.getTabCount() == 2);
+        // The server answers only once the lock is let go, so the video answer comes after the tap
+        // has been handled.
+        synchronized (server) {
+            screen.findViewById(R.id.btnVideos).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        long end = System.currentTimeMillis() + 15000;
+        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        // Back to images before the video answer is handled; the image answer is held back.
+        synchronized (server) {
+            screen.findViewById(R.id.btnImages).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(2, tabs.getTabCount());
+            assertEquals("Day 1", tabs.getTabAt(0).getText().toString());
+        }
     }
 
     @Test
