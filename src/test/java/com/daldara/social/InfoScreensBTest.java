@@ -117,6 +117,14 @@ public class InfoScreensBTest {
     }
 
     @Test
+    public void faqWithoutAStoredEventColourStillOpens() throws Exception {
+        HomeActivity activity = start(null);
+        prefs.savePreferences("event_color", "");
+        RecyclerView list = open(activity, 18).findViewById(R.id.recyclerView);
+        Screens.waitFor(() -> list.getAdapter() != null && list.getChildCount() == 3);
+    }
+
+    @Test
     public void venueMapsShowTheStoredImageOrTheEmptyPanel() throws Exception {
         HomeActivity activity = start(null);
         prefs.savePreferences("map_hydrabad_first", "");
