@@ -353,6 +353,28 @@ public class MessageBoardTest {
     }
 
     @Test
+    public void aLikeThatCannotBeSentIsUndone() throws Exception {
+        HomeActivity activity = open("2001", R.id.tvAttendees);
+        prefs.savePreferences("logged_in_user_industry", "Fintech");
+        Fragment host = host(activity);
+        ((ViewPager) host.getView().findViewById(R.id.viewPagerIndustry)).setCurrentItem(3);
+        RecyclerView fintech = board(host, FintechIndustryFragment.class);
+        String likeUrl = com.zenbetra.social.helper.UtilityEventApp.URL_POST_LIKE_FEED;
+        // Nothing listens on port 1, so the like never reaches the server.
+        com.zenbetra.social.helper.UtilityEventApp.URL_POST_LIKE_FEED = "http://127.0.0.1:1/asp/likes/create";
+        try {
+            row(fintech, 0).findViewById(R.id.imgLike).performClick();
+            assertEquals("1 interested", ((TextView) row(fintech, 0).findViewById(R.id.tsLikesCounter)).getText().toString());
+            Screens.waitFor(() -> fintech.findViewHolderForAdapterPosition(0) != null
+                    && fintech.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tsLikesCounter).getVisibility() == View.GONE);
+        } finally {
+            com.zenbetra.social.helper.UtilityEventApp.URL_POST_LIKE_FEED = likeUrl;
+        }
+        assertEquals(null, ((android.widget.ImageView) row(fintech, 0).findViewById(R.id.imgLike)).getColorFilter());
+        assertEquals(0, storedLikes("f22", "2001"));
+    }
+
+    @Test
     public void postsOfAnotherIndustryCannotBeLiked() throws Exception {
         HomeActivity activity = open("2001", R.id.tvAttendees);
         prefs.savePreferences("logged_in_user_industry", "Fintech");
