@@ -375,6 +375,20 @@ public class MessageBoardTest {
     }
 
     @Test
+    public void likersThatCannotBeLoadedAreNotShownAsNone() throws Exception {
+        String listUrl = com.zenbetra.social.helper.UtilityEventApp.URL_GET_LIKE_LIST_FEED;
+        com.zenbetra.social.helper.UtilityEventApp.URL_GET_LIKE_LIST_FEED = "http://127.0.0.1:1/asp/likes/getlist";
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), LikeActivity.class).putExtra("feedId", "f9").putExtra("title", "Interested");
+            LikeActivity likeList = Robolectric.buildActivity(LikeActivity.class, intent).setup().get();
+            Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals(View.GONE, likeList.findViewById(R.id.tvNoLikes).getVisibility());
+        } finally {
+            com.zenbetra.social.helper.UtilityEventApp.URL_GET_LIKE_LIST_FEED = listUrl;
+        }
+    }
+
+    @Test
     public void postsOfAnotherIndustryCannotBeLiked() throws Exception {
         HomeActivity activity = open("2001", R.id.tvAttendees);
         prefs.savePreferences("logged_in_user_industry", "Fintech");
