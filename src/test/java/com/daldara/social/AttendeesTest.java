@@ -283,6 +283,29 @@ public class AttendeesTest {
     }
 
     @Test
+    public void aTickStaysWithItsOptionWhenTheRowIsReused() throws Exception {
+        HomeActivity home = loginAndStart();
+        openAttendees(home, 200);
+        shadowOf(home).clickMenuItem(R.id.attendee_filter);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView industry = (RecyclerView) dialog.findViewById(R.id.recyclerViewFilter2);
+        Screens.waitFor(() -> count(industry) == 5);
+        dialog.findViewById(R.id.tableFilter2).performClick();
+        Screens.waitFor(() -> industry.findViewHolderForAdapterPosition(2) != null);
+        RecyclerView.ViewHolder energy = industry.findViewHolderForAdapterPosition(2);
+        android.widget.ImageView icon = (android.widget.ImageView) energy.itemView.findViewById(R.id.ivFilterName);
+        Object unticked = icon.getDrawable().getConstantState();
+        icon.performClick();
+        Object ticked = icon.getDrawable().getConstantState();
+
+        // The ticked row, scrolled away, is reused for the first option and later for Energy again.
+        industry.getAdapter().bindViewHolder(energy, 0);
+        assertEquals(unticked, icon.getDrawable().getConstantState());
+        industry.getAdapter().bindViewHolder(energy, 2);
+        assertEquals(ticked, icon.getDrawable().getConstantState());
+    }
+
+    @Test
     public void filterNeedsALogin() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Screens.waitFor(() -> prefs.loadBoolPreferences("schedule") && !prefs.loadPreferences("event_color").isEmpty());
