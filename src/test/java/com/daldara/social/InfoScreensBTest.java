@@ -338,6 +338,27 @@ public class InfoScreensBTest {
     }
 
     @Test
+    public void aBookmarkMadeFromASearchStaysWhenTheSearchIsCleared() throws Exception {
+        register("2002");
+        HomeActivity activity = start(null);
+        ListView list = exhibitors(activity);
+        EditText search = activity.findViewById(R.id.etSearchExhibitor);
+        search.setText("Kite");
+        Screens.waitFor(() -> list.getAdapter().getCount() == 1);
+        list.getAdapter().getView(0, null, list).performClick();
+        // Android hands the next screen a copy of the intent's extras, not the listed object.
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        shadowOf(activity).getNextStartedActivity().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ExhibitorDetails details = Robolectric.buildActivity(ExhibitorDetails.class, Intent.CREATOR.createFromParcel(parcel)).setup().get();
+        details.findViewById(R.id.ivExhibitorBookmark).performClick();
+        Screens.waitFor(() -> "1".equals(((ExhibitorInfo) list.getAdapter().getItem(0)).getIs_bookmark()));
+        search.setText("");
+        Screens.waitFor(() -> list.getAdapter().getCount() == 3);
+        assertEquals("1", ((ExhibitorInfo) list.getAdapter().getItem(2)).getIs_bookmark());
+    }
+
+    @Test
     public void speakersShowPhotoTitleAndDescription() throws Exception {
         HomeActivity activity = start(null);
         ListView list = open(activity, 6).findViewById(R.id.lvSpeakers);
