@@ -80,7 +80,7 @@ public class RecyclerViewLikes extends RecyclerView.Adapter<RecyclerViewLikes.Vi
         generalHelper = new GeneralHelper(context);
         imageLoader = new ImageLoader(context);
         client = new OkHttpClient();
-        client.newBuilder().connectTimeout(30, TimeUnit.SECONDS);
+        client = client.newBuilder().connectTimeout(30, TimeUnit.SECONDS).build();
 
     }
     @Override
