@@ -152,6 +152,16 @@ public class HotelEllaSuiteFragment extends Fragment implements HotelMessageBoar
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (updateLikeCountPhoto == this) updateLikeCountPhoto = null;
+        if (updateCommentCount == this) updateCommentCount = null;
+        if (deleteIndustryBoard == this) deleteIndustryBoard = null;
+        if (postAppendInterfaceMessageBoardHotelElla == this) postAppendInterfaceMessageBoardHotelElla = null;
+        if (postEditInterfaceMessageBoardHotelElla == this) postEditInterfaceMessageBoardHotelElla = null;
+    }
+
+    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
@@ -286,6 +296,7 @@ public class HotelEllaSuiteFragment extends Fragment implements HotelMessageBoar
                             .execute();
                     noConnectionStream.setVisibility(View.GONE);
                 } else {
+                    swipeRefreshLayout.setRefreshing(false);
                     waitIndicator.hide();
                     noConnectionStream.setVisibility(View.VISIBLE);
 
