@@ -167,6 +167,16 @@ public class HotelFormulaFragment extends Fragment
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (updateLikeCountPhoto == this) updateLikeCountPhoto = null;
+        if (updateCommentCount == this) updateCommentCount = null;
+        if (deleteIndustryBoard == this) deleteIndustryBoard = null;
+        if (postAppendInterfaceMessageBoardHotelFormula == this) postAppendInterfaceMessageBoardHotelFormula = null;
+        if (postEditInterfaceMessageBoardHotelFormula == this) postEditInterfaceMessageBoardHotelFormula = null;
+    }
+
+    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         try {
@@ -298,6 +308,7 @@ public class HotelFormulaFragment extends Fragment
                         new HotelFormulaFragment.GetPhotoFeedAsync(String.valueOf(currentPageCallPhoto), getActivity(), false).execute();
                         noConnectionStream.setVisibility(View.GONE);
                     } else {
+                        swipeRefreshLayout.setRefreshing(false);
                         waitIndicator.hide();
                         noConnectionStream.setVisibility(View.VISIBLE);
                         InternetReachability.showConnectionErrorMessage(getActivity());
