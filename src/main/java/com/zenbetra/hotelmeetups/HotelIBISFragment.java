@@ -137,6 +137,16 @@ public class HotelIBISFragment extends Fragment implements HotelMessageBoardAdap
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (updateLikeCountPhoto == this) updateLikeCountPhoto = null;
+        if (updateCommentCount == this) updateCommentCount = null;
+        if (deleteIndustryBoard == this) deleteIndustryBoard = null;
+        if (postAppendInterfaceMessageBoardHotelIBIS == this) postAppendInterfaceMessageBoardHotelIBIS = null;
+        if (postEditInterfaceMessageBoardHotelIBIS == this) postEditInterfaceMessageBoardHotelIBIS = null;
+    }
+
+    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
@@ -273,6 +283,7 @@ public class HotelIBISFragment extends Fragment implements HotelMessageBoardAdap
                         new GetPhotoFeedAsync(String.valueOf(currentPageCallPhoto), getActivity(), false).execute();
                         noConnectionStream.setVisibility(View.GONE);
                     } else {
+                        swipeRefreshLayout.setRefreshing(false);
                         waitIndicator.hide();
                         noConnectionStream.setVisibility(View.VISIBLE);
                         InternetReachability.showConnectionErrorMessage(getActivity());
