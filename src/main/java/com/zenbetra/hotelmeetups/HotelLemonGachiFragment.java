@@ -141,6 +141,16 @@ public class HotelLemonGachiFragment extends Fragment implements HotelMessageBoa
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (updateLikeCountPhoto == this) updateLikeCountPhoto = null;
+        if (updateCommentCount == this) updateCommentCount = null;
+        if (deleteIndustryBoard == this) deleteIndustryBoard = null;
+        if (postAppendInterfaceMessageBoardHotelLemonGachi == this) postAppendInterfaceMessageBoardHotelLemonGachi = null;
+        if (postEditInterfaceMessageBoardHotelLemonGachi == this) postEditInterfaceMessageBoardHotelLemonGachi = null;
+    }
+
+    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         try{
@@ -280,6 +290,7 @@ public class HotelLemonGachiFragment extends Fragment implements HotelMessageBoa
                         new  GetPhotoFeedAsync(String.valueOf(currentPageCallPhoto),getActivity(),false).execute();
                         noConnectionStream.setVisibility(View.GONE);
                     }else{
+                        swipeRefreshLayout.setRefreshing(false);
                         waitIndicator.hide();
                         noConnectionStream.setVisibility(View.VISIBLE);
                         InternetReachability.showConnectionErrorMessage(getActivity());
