@@ -133,6 +133,16 @@ public class HotelLemonHitecFragment extends Fragment implements HotelMessageBoa
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (updateLikeCountPhoto == this) updateLikeCountPhoto = null;
+        if (updateCommentCount == this) updateCommentCount = null;
+        if (deleteIndustryBoard == this) deleteIndustryBoard = null;
+        if (postAppendInterfaceMessageBoardHotelLemonHitec == this) postAppendInterfaceMessageBoardHotelLemonHitec = null;
+        if (postEditInterfaceMessageBoardHotelLemonHitec == this) postEditInterfaceMessageBoardHotelLemonHitec = null;
+    }
+
+    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         try {
@@ -245,6 +255,7 @@ public class HotelLemonHitecFragment extends Fragment implements HotelMessageBoa
                         new GetPhotoFeedAsync(String.valueOf(currentPageCallPhoto), getActivity(), false).execute();
                         noConnectionStream.setVisibility(View.GONE);
                     } else {
+                        swipeRefreshLayout.setRefreshing(false);
                         waitIndicator.hide();
                         noConnectionStream.setVisibility(View.VISIBLE);
                         InternetReachability.showConnectionErrorMessage(getActivity());
