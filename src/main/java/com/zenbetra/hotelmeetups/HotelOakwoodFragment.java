@@ -140,6 +140,16 @@ public class HotelOakwoodFragment extends Fragment implements HotelMessageBoardA
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (updateLikeCountPhoto == this) updateLikeCountPhoto = null;
+        if (updateCommentCount == this) updateCommentCount = null;
+        if (deleteIndustryBoard == this) deleteIndustryBoard = null;
+        if (postAppendInterfaceMessageBoardHotelOakwood == this) postAppendInterfaceMessageBoardHotelOakwood = null;
+        if (postEditInterfaceMessageBoardHotelOakwood == this) postEditInterfaceMessageBoardHotelOakwood = null;
+    }
+
+    @Override
     public void onViewCreated(final View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // If any lookup throws here, the rest of the setup is skipped without notice. An
@@ -261,6 +271,7 @@ public class HotelOakwoodFragment extends Fragment implements HotelMessageBoardA
                         getPhotoFeedAsync.execute();
                         noConnectionStream.setVisibility(View.GONE);
                     } else {
+                        swipeRefreshLayout.setRefreshing(false);
                         waitIndicator.hide();
                         noConnectionStream.setVisibility(View.VISIBLE);
                         InternetReachability.showConnectionErrorMessage(getActivity());
