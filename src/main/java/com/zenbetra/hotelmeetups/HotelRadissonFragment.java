@@ -153,6 +153,16 @@ public class HotelRadissonFragment extends Fragment implements HotelMessageBoard
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (updateLikeCountPhoto == this) updateLikeCountPhoto = null;
+        if (updateCommentCount == this) updateCommentCount = null;
+        if (deleteIndustryBoard == this) deleteIndustryBoard = null;
+        if (postAppendInterfaceMessageBoardHotelLemonRadisson == this) postAppendInterfaceMessageBoardHotelLemonRadisson = null;
+        if (postEditInterfaceMessageBoardHotelRadisson == this) postEditInterfaceMessageBoardHotelRadisson = null;
+    }
+
+    @Override
     public void onViewCreated(final View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
