@@ -142,6 +142,16 @@ public class HotelSheratonFragment extends Fragment implements HotelMessageBoard
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (updateLikeCountPhoto == this) updateLikeCountPhoto = null;
+        if (updateCommentCount == this) updateCommentCount = null;
+        if (deleteIndustryBoard == this) deleteIndustryBoard = null;
+        if (postAppendInterfaceMessageBoardHotelLemonSheraton == this) postAppendInterfaceMessageBoardHotelLemonSheraton = null;
+        if (postEditInterfaceMessageBoardHotelSheraton == this) postEditInterfaceMessageBoardHotelSheraton = null;
+    }
+
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
@@ -274,6 +284,7 @@ public class HotelSheratonFragment extends Fragment implements HotelMessageBoard
 
 
                     } else {
+                        swipeRefreshLayout.setRefreshing(false);
                         waitIndicator.hide();
                         noConnectionStream.setVisibility(View.VISIBLE);
                         InternetReachability.showConnectionErrorMessage(getActivity());
