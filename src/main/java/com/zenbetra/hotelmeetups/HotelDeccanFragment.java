@@ -281,6 +281,7 @@ public class HotelDeccanFragment extends Fragment implements HotelMessageBoardAd
                         new GetPhotoFeedAsync(String.valueOf(currentPageCallPhoto), getActivity(), false).execute();
                         noConnectionStream.setVisibility(View.GONE);
                     } else {
+                        swipeRefreshLayout.setRefreshing(false);
                         waitIndicator.hide();
                         noConnectionStream.setVisibility(View.VISIBLE);
                         InternetReachability.showConnectionErrorMessage(getActivity());
