@@ -280,6 +280,7 @@ public class HotelHolidayFragment extends Fragment implements HotelMessageBoardA
                         new GetPhotoFeedAsync(String.valueOf(currentPageCallPhoto), getActivity(), false).execute();
                         noConnectionStream.setVisibility(View.GONE);
                     } else {
+                        swipeRefreshLayout.setRefreshing(false);
                         waitIndicator.hide();
                         noConnectionStream.setVisibility(View.VISIBLE);
                         InternetReachability.showConnectionErrorMessage(getActivity());
