@@ -149,6 +149,16 @@ public class MediaIndustryFragment extends Fragment implements MediaIndustryAdap
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (updateLikeCountPhoto == this) updateLikeCountPhoto = null;
+        if (updateCommentCount == this) updateCommentCount = null;
+        if (deleteIndustryBoard == this) deleteIndustryBoard = null;
+        if (postAppendInterfaceMessageBoardIndustryMedia == this) postAppendInterfaceMessageBoardIndustryMedia = null;
+        if (postEditInterfaceMessageBoardIndustryMedia == this) postEditInterfaceMessageBoardIndustryMedia = null;
+    }
+
+    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
@@ -296,6 +306,7 @@ public class MediaIndustryFragment extends Fragment implements MediaIndustryAdap
                         noConnectionStream.setVisibility(View.GONE);
 
                     } else {
+                        swipeRefreshLayout.setRefreshing(false);
                         waitIndicator.hide();
                         noConnectionStream.setVisibility(View.VISIBLE);
                         InternetReachability.showConnectionErrorMessage(getActivity());
