@@ -118,8 +118,9 @@ public class FintechIndustryFragment extends Fragment implements MediaIndustryAd
     }
 
     /**
-     * Like the single-String constructor, this only stores the tag. TAG is set only by the
-     * constructors that take a String, and onCreateOptionsMenu reads it.
+     * Like the single-String constructor, this only stores the tag. TAG is set by the
+     * constructors that take a String (restored in onCreate after a re-creation), and
+     * onCreateOptionsMenu reads it.
      */
     public FintechIndustryFragment(String s, ArrayList<Post> messageList) {
         this.TAG = s;
@@ -140,8 +141,18 @@ public class FintechIndustryFragment extends Fragment implements MediaIndustryAd
         postEditInterfaceMessageBoardIndustryFintech =  this;
         client = new OkHttpClient();
         generalHelper = new GeneralHelper(getActivity());
-        client.newBuilder().connectTimeout(30, TimeUnit.SECONDS);
+        client = client.newBuilder().connectTimeout(30, TimeUnit.SECONDS).build();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (updateLikeCountPhoto == this) updateLikeCountPhoto = null;
+        if (updateCommentCount == this) updateCommentCount = null;
+        if (deleteFeedPhotoFintech == this) deleteFeedPhotoFintech = null;
+        if (postAppendInterfacePhotoFintech == this) postAppendInterfacePhotoFintech = null;
+        if (postEditInterfaceMessageBoardIndustryFintech == this) postEditInterfaceMessageBoardIndustryFintech = null;
     }
 
     @Override
@@ -264,6 +275,7 @@ public class FintechIndustryFragment extends Fragment implements MediaIndustryAd
                         new GetPhotoFeedAsync(String.valueOf(currentPageCallPhoto), getActivity(), false).execute();
                         noConnectionStream.setVisibility(View.GONE);
                     } else {
+                        swipeRefreshLayout.setRefreshing(false);
                         waitIndicator.hide();
                         noConnectionStream.setVisibility(View.VISIBLE);
                         InternetReachability.showConnectionErrorMessage(getActivity());
@@ -289,6 +301,20 @@ public class FintechIndustryFragment extends Fragment implements MediaIndustryAd
         } catch (Exception e) {
 
         }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && TAG == null) {
+            TAG = savedInstanceState.getString("industry_tag");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("industry_tag", TAG);
     }
 
     @Override
