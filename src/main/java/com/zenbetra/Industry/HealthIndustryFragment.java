@@ -110,8 +110,8 @@ public class HealthIndustryFragment extends Fragment implements MediaIndustryAda
     static final int ALL = 0, POLL = 4, PHOTO = 3;
 
     /**
-     * TAG is set only by these two constructors. Android re-creates fragments through the empty
-     * constructor, which leaves TAG null.
+     * TAG is set by these two constructors. Android re-creates fragments through the empty
+     * constructor; onCreate then restores TAG from the saved state.
      */
     public HealthIndustryFragment(String TAG) {
         this.TAG = TAG;
@@ -142,8 +142,18 @@ public class HealthIndustryFragment extends Fragment implements MediaIndustryAda
         postEditInterfaceMessageBoardIndustryHealth = this;
         client = new OkHttpClient();
         generalHelper = new GeneralHelper(getActivity());
-        client.newBuilder().connectTimeout(30, TimeUnit.SECONDS);
+        client = client.newBuilder().connectTimeout(30, TimeUnit.SECONDS).build();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (updateLikeCountPhoto == this) updateLikeCountPhoto = null;
+        if (updateCommentCount == this) updateCommentCount = null;
+        if (deleteFeedPhotoHealth == this) deleteFeedPhotoHealth = null;
+        if (postAppendInterfacePhotoHealth == this) postAppendInterfacePhotoHealth = null;
+        if (postEditInterfaceMessageBoardIndustryHealth == this) postEditInterfaceMessageBoardIndustryHealth = null;
     }
 
     @Override
@@ -282,6 +292,7 @@ public class HealthIndustryFragment extends Fragment implements MediaIndustryAda
                         noConnectionStream.setVisibility(View.GONE);
                     } else {
                         // Hide the loader if shown
+                        swipeRefreshLayout.setRefreshing(false);
                         waitIndicator.hide();
                         noConnectionStream.setVisibility(View.VISIBLE);
                         InternetReachability.showConnectionErrorMessage(getActivity());
@@ -308,6 +319,20 @@ public class HealthIndustryFragment extends Fragment implements MediaIndustryAda
     }
 
     // Show the disabled menu when this industry is not the logged in user's industry
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && TAG == null) {
+            TAG = savedInstanceState.getString("industry_tag");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("industry_tag", TAG);
+    }
+
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
