@@ -488,6 +488,9 @@ public class FintechIndustryFragment extends Fragment implements MediaIndustryAd
         Activity activity;
         ActivityIndicatorStream activityIndicator;
         boolean showLoader;
+        private ArrayList<Post> targetList = postsArrayAll;
+        private ArrayList<Post> pagePosts = new ArrayList<>();
+        private boolean pageParsed;
 
         public GetPhotoFeedAsync(String s, Activity activity, boolean showLoader) {
             this.pageToCall = s;
@@ -611,16 +614,16 @@ public class FintechIndustryFragment extends Fragment implements MediaIndustryAd
                                             postALL.setHasImg(true);
                                             postALL.setPhotoNewsFeed(photoNewsFeedALL);
                                             postALL.setUser(userAll);
-                                            // The list is extended from this background thread,
-                                            // and the adapter is notified later in onPostExecute.
-                                            postsArrayAll.add(postALL);
+                                            // Posts are collected here and appended to the list
+                                            // on the main thread, in onPostExecute.
+                                            pagePosts.add(postALL);
                                         }
                                     }
                                 }
                                 System.out.print("Page called ALL == " + currentPageCallPhoto);
                                 // The counter advances only after a status-200 response. Any other
                                 // status causes the next request to ask for the same page again.
-                                currentPageCallPhoto++;
+                                pageParsed = true;
                             }
                         }
                     } catch (JSONException e) {
@@ -640,8 +643,14 @@ public class FintechIndustryFragment extends Fragment implements MediaIndustryAd
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            if (targetList != postsArrayAll) {
+                loading = false;
+                return;
+            }
 
             if ((result != null) && (result.equalsIgnoreCase("Success"))) {
+                postsArrayAll.addAll(pagePosts);
+                if (pageParsed) currentPageCallPhoto++;
                 if (!flagUpdateRecycler) {
                 }
                 // A null adapter means this is the first page after a new view or a refresh. In
