@@ -575,6 +575,9 @@ public class HealthIndustryFragment extends Fragment implements MediaIndustryAda
         private Activity activity;
         private ActivityIndicatorStream activityIndicatorAll;
         private boolean showLoader;
+        private ArrayList<Post> targetList = postsArrayAll;
+        private ArrayList<Post> pagePosts = new ArrayList<>();
+        private boolean pageParsed;
 
         public GetPhotoFeedAsync(String pageToCall, Activity activity, boolean showLoader) {
             this.pageToCall = pageToCall;
@@ -699,13 +702,13 @@ public class HealthIndustryFragment extends Fragment implements MediaIndustryAda
                                     postALL.setHasImg(true);
                                     postALL.setPhotoNewsFeed(monMonoBaseStubDFNewsFeedAll);
                                     postALL.setUser(userAll);
-                                    postsArrayAll.add(postALL);
+                                    pagePosts.add(postALL);
                                 }
                             }
                             System.out.print("Page called ALL == " + currentPageCallPhoto);
                             // Advanced only after a status-200 reply, so a failed page is
                             // requested again on the next scroll.
-                            currentPageCallPhoto++;
+                            pageParsed = true;
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -725,7 +728,13 @@ public class HealthIndustryFragment extends Fragment implements MediaIndustryAda
         @Override
         protected void onPostExecute(String data) {
             super.onPostExecute(data);
+            if (targetList != postsArrayAll) {
+                loading = false;
+                return;
+            }
             if (data != null && data.equalsIgnoreCase("Success")) {
+                postsArrayAll.addAll(pagePosts);
+                if (pageParsed) currentPageCallPhoto++;
                 if (!(flagUpdateRecycler)) {
                 }
                 // A null adapter marks a first page, either the initial load or a refresh. A
