@@ -597,6 +597,9 @@ public class MediaIndustryFragment extends Fragment implements MediaIndustryAdap
         private Activity activity;
         private boolean showLoader;
         private ActivityIndicatorStream activityIndicator;
+        private ArrayList<Post> targetList = postsArrayAll;
+        private ArrayList<Post> pagePosts = new ArrayList<>();
+        private boolean pageParsed;
 
         public GetPhotoFeedAsync(String pageToCall, Activity activity, boolean showProgress) {
             this.pageToCall = pageToCall;
@@ -720,12 +723,12 @@ public class MediaIndustryFragment extends Fragment implements MediaIndustryAdap
                                     postALL.setHasImg(true);
                                     postALL.setPhotoNewsFeed(photoNewsFeed);
                                     postALL.setUser(userAll);
-                                    postsArrayAll.add(postALL);
+                                    pagePosts.add(postALL);
 
                                 }
                             }
                             System.out.print("Page called ALL == " + currentPageCallPhoto);
-                            currentPageCallPhoto++;
+                            pageParsed = true;
 
                         }
                     } catch (JSONException e) {
@@ -753,9 +756,15 @@ public class MediaIndustryFragment extends Fragment implements MediaIndustryAdap
         @Override
         protected void onPostExecute(String r) {
             super.onPostExecute(r);
+            if (targetList != postsArrayAll) {
+                loading = false;
+                return;
+            }
 
             if (r != null) {
                 if (r.equalsIgnoreCase("Success")) {
+                    postsArrayAll.addAll(pagePosts);
+                    if (pageParsed) currentPageCallPhoto++;
                     if (!flagUpdateRecycler) {
 
                     }
