@@ -169,15 +169,18 @@ public class HotelAvasaFragment extends Fragment implements HotelMessageBoardAda
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Every setup step shares this one try. If the event_color preference is not a parseable
-        // color, parseColor throws, and every later step is skipped, including the listeners and
-        // the first load.
+        // color, a fixed color is used instead.
         try {
             recyclerViewAll = (RecyclerView) view.findViewById(R.id.recyclerViewActivityStream);
             recyclerViewAll.setNestedScrollingEnabled(false);
             progressBarALL = (ProgressBar) view.findViewById(R.id.progressBarALL);
             progressBarALL.setVisibility(View.GONE);
             waitIndicator = (AVLoadingIndicatorView) view.findViewById(R.id.waitIndicator);
-            waitIndicator.setIndicatorColor(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            try {
+                waitIndicator.setIndicatorColor(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            } catch (Exception e) {
+                waitIndicator.setIndicatorColor(Color.parseColor("#168881"));
+            }
             layoutManagerAll = new LinearLayoutManager(getContext());
             recyclerViewAll.setLayoutManager(layoutManagerAll);
             noConnectionStream = (ImageView) view.findViewById(R.id.noConnectionStream);
@@ -204,7 +207,11 @@ public class HotelAvasaFragment extends Fragment implements HotelMessageBoardAda
             }
             swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
             //set color of SwipeRefreshLayout circle
-            swipeRefreshLayout.setColorSchemeColors(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            try {
+                swipeRefreshLayout.setColorSchemeColors(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            } catch (Exception e) {
+                swipeRefreshLayout.setColorSchemeColors(Color.parseColor("#168881"));
+            }
             recyclerViewAll.setItemAnimator(new ActivityStreamItemAnimatior());
             recyclerViewAll.setOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
@@ -669,6 +676,10 @@ public class HotelAvasaFragment extends Fragment implements HotelMessageBoardAda
                         activityStreamRecyclerViewAdapter = new HotelMessageBoardAdapter(getActivity(), postsArrayAll,layoutManagerAll,"AVASA Hotel, Hyderabad");
                         recyclerViewAll.setAdapter(activityStreamRecyclerViewAdapter);
                         swipeRefreshLayout.setRefreshing(false);
+                        noStceam.setVisibility(View.GONE);
+                        relFeedAll.setVisibility(View.VISIBLE);
+                        linearWritePost.setVisibility(View.VISIBLE);
+                        recyclerViewAll.setVisibility(View.VISIBLE);
                     } else {
                         swipeRefreshLayout.setRefreshing(false);
                         noStceam.setVisibility(View.VISIBLE);
