@@ -167,9 +167,12 @@ public class HotelDeccanFragment extends Fragment implements HotelMessageBoardAd
 
             waitIndicator = (AVLoadingIndicatorView) view.findViewById(R.id.waitIndicator);
             // The event_color preference must hold a value that Color.parseColor accepts, for
-            // example "#RRGGBB". Any other value throws, and the surrounding catch then skips the
-            // rest of this setup.
-            waitIndicator.setIndicatorColor(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            // example "#RRGGBB". Any other value gives a fixed colour instead.
+            try {
+                waitIndicator.setIndicatorColor(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            } catch (Exception e) {
+                waitIndicator.setIndicatorColor(Color.parseColor("#168881"));
+            }
 
             layoutManagerAll = new LinearLayoutManager(getContext());
             recyclerViewAll.setLayoutManager(layoutManagerAll);
@@ -202,7 +205,11 @@ public class HotelDeccanFragment extends Fragment implements HotelMessageBoardAd
             }
 
             swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
-            swipeRefreshLayout.setColorSchemeColors(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            try {
+                swipeRefreshLayout.setColorSchemeColors(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            } catch (Exception e) {
+                swipeRefreshLayout.setColorSchemeColors(Color.parseColor("#168881"));
+            }
 
             recyclerViewAll.setItemAnimator(new ActivityStreamItemAnimatior());
 
