@@ -172,9 +172,13 @@ public class HotelEllaSuiteFragment extends Fragment implements HotelMessageBoar
         progressBarALL.setVisibility(View.GONE);
 
         waitIndicator = (AVLoadingIndicatorView) view.findViewById(R.id.waitIndicator);
-        // event_color must hold a color string that Color.parseColor accepts, or it throws
-        // IllegalArgumentException.
-        waitIndicator.setIndicatorColor(Color.parseColor(generalHelper.loadPreferences("event_color")));
+        // event_color must hold a color string that Color.parseColor accepts, or a fixed color
+        // is used.
+        try {
+            waitIndicator.setIndicatorColor(Color.parseColor(generalHelper.loadPreferences("event_color")));
+        } catch (Exception e) {
+            waitIndicator.setIndicatorColor(Color.parseColor("#168881"));
+        }
 
         layoutManagerAll = new LinearLayoutManager(getContext());
         recyclerViewAll.setLayoutManager(layoutManagerAll);
@@ -212,7 +216,11 @@ public class HotelEllaSuiteFragment extends Fragment implements HotelMessageBoar
         }
 
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
-        swipeRefreshLayout.setColorSchemeColors(Color.parseColor(generalHelper.loadPreferences("event_color")));
+        try {
+            swipeRefreshLayout.setColorSchemeColors(Color.parseColor(generalHelper.loadPreferences("event_color")));
+        } catch (Exception e) {
+            swipeRefreshLayout.setColorSchemeColors(Color.parseColor("#168881"));
+        }
 
         recyclerViewAll.setItemAnimator(new ActivityStreamItemAnimatior());
 
@@ -371,9 +379,7 @@ public class HotelEllaSuiteFragment extends Fragment implements HotelMessageBoar
      */
     private String postGetAllFeed(String pageToCall) {
 
-        // On an IOException this stays empty. The JSONObject constructor then throws a
-        // JSONException, which doInBackground catches, so no posts are added and the page counter
-        // does not move.
+        // On an IOException this becomes null, and doInBackground then reports no result.
         String responseBody = "";
 
         System.out.println("Page called Body == " + pageToCall);
@@ -401,6 +407,7 @@ public class HotelEllaSuiteFragment extends Fragment implements HotelMessageBoar
         catch (IOException e)
         {
             e.printStackTrace();
+            responseBody = null;
         }
 
         return responseBody;
@@ -714,9 +721,9 @@ public class HotelEllaSuiteFragment extends Fragment implements HotelMessageBoar
                 }
 
                 // The result is "Success" even when the response was empty, was not JSON, or had a
-                // status other than 200. It stays null only when an exception escapes the JSON
-                // handling, and then onPostExecute does nothing at all.
-                s = "Success";
+                // status other than 200. It stays null when the request failed or an exception
+                // escapes the JSON handling, and then onPostExecute shows the connection error.
+                s = response != null ? "Success" : null;
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -759,6 +766,10 @@ public class HotelEllaSuiteFragment extends Fragment implements HotelMessageBoar
 
                         recyclerViewAll.setAdapter(activityStreamRecyclerViewAdapter);
                         swipeRefreshLayout.setRefreshing(false);
+                        noStceam.setVisibility(View.GONE);
+                        relFeedAll.setVisibility(View.VISIBLE);
+                        linearWritePost.setVisibility(View.VISIBLE);
+                        recyclerViewAll.setVisibility(View.VISIBLE);
 
                     } else {
                         // With no matching posts, the list, the feed area and the write-post bar
@@ -787,6 +798,16 @@ public class HotelEllaSuiteFragment extends Fragment implements HotelMessageBoar
                 if (activityIndicator.isShowing()) {
                     activityIndicator.dismiss();
                 }
+            } else {
+                loading = false;
+                swipeRefreshLayout.setRefreshing(false);
+                waitIndicator.hide();
+                if (activityStreamRecyclerViewAdapter == null) {
+                    noConnectionStream.setVisibility(View.VISIBLE);
+                } else {
+                    ((HotelMessageBoardAdapter) recyclerViewAll.getAdapter()).removeLodinFooter();
+                }
+                InternetReachability.showConnectionErrorMessage(activity);
             }
         }
     }
