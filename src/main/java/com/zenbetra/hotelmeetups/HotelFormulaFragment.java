@@ -384,8 +384,7 @@ public class HotelFormulaFragment extends Fragment
 
     /**
      * Blocking call, so it must run off the main thread. The page is sent both as a URL suffix and
-     * as the currentPage form field. On IOException it returns "", which the JSON parser then
-     * rejects.
+     * as the currentPage form field. On IOException it returns null.
      */
     private String postGetAllFeed(String pageToCall) {
         String urlToCall = UtilityEventApp.URL_GET_FEED;
@@ -409,6 +408,7 @@ public class HotelFormulaFragment extends Fragment
             responseBody = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
+            responseBody = null;
         }
         return responseBody;
     }
@@ -468,7 +468,7 @@ public class HotelFormulaFragment extends Fragment
                 recyclerViewAll.setVisibility(View.VISIBLE);
                 noStceam.setVisibility(View.GONE);
                 relFeedAll.setVisibility(View.VISIBLE);
-                linearWritePost.setVisibility(View.GONE);
+                linearWritePost.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -660,9 +660,9 @@ public class HotelFormulaFragment extends Fragment
                     }
                 }
                 // "Success" is returned even when the body was blank or the JSON failed to parse,
-                // so onPostExecute still refreshes the UI. Only an unexpected non-JSON exception
-                // returns null, which skips the UI update.
-                return "Success";
+                // so onPostExecute still refreshes the UI. A failed request or an unexpected
+                // non-JSON exception returns null, which shows the connection error.
+                return getAllFeeds != null ? "Success" : null;
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("Error", e + "");
@@ -695,6 +695,10 @@ public class HotelFormulaFragment extends Fragment
                             activityStreamRecyclerViewAdapter = new HotelMessageBoardAdapter(getActivity(), postsArrayAll, layoutManagerAll, "Hotel Formula 1");
                             recyclerViewAll.setAdapter(activityStreamRecyclerViewAdapter);
                             swipeRefreshLayout.setRefreshing(false);
+                            noStceam.setVisibility(View.GONE);
+                            relFeedAll.setVisibility(View.VISIBLE);
+                            linearWritePost.setVisibility(View.VISIBLE);
+                            recyclerViewAll.setVisibility(View.VISIBLE);
                         } else {
                             swipeRefreshLayout.setRefreshing(false);
                             noStceam.setVisibility(View.VISIBLE);
@@ -719,6 +723,16 @@ public class HotelFormulaFragment extends Fragment
                         activityIndicator.dismiss();
                     }
                 }
+            } else {
+                loading = false;
+                swipeRefreshLayout.setRefreshing(false);
+                waitIndicator.hide();
+                if (activityStreamRecyclerViewAdapter == null) {
+                    noConnectionStream.setVisibility(View.VISIBLE);
+                } else {
+                    ((HotelMessageBoardAdapter) recyclerViewAll.getAdapter()).removeLodinFooter();
+                }
+                InternetReachability.showConnectionErrorMessage(activity);
             }
         }
     }
