@@ -194,9 +194,12 @@ public class HotelHayttFragment extends Fragment implements HotelMessageBoardAda
             waitIndicator = (AVLoadingIndicatorView) view.findViewById(R.id.waitIndicator);
 
             // Color.parseColor throws IllegalArgumentException on an empty or malformed stored
-            // color. The surrounding catch absorbs it, and the views set up after this line are
-            // then left unconfigured.
-            waitIndicator.setIndicatorColor(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            // color. A fixed color is then used.
+            try {
+                waitIndicator.setIndicatorColor(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            } catch (Exception e) {
+                waitIndicator.setIndicatorColor(Color.parseColor("#168881"));
+            }
             layoutManagerAll = new LinearLayoutManager(getContext());
             recyclerViewAll.setLayoutManager(layoutManagerAll);
 
@@ -230,7 +233,11 @@ public class HotelHayttFragment extends Fragment implements HotelMessageBoardAda
             }
 
             swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
-            swipeRefreshLayout.setColorSchemeColors(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            try {
+                swipeRefreshLayout.setColorSchemeColors(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            } catch (Exception e) {
+                swipeRefreshLayout.setColorSchemeColors(Color.parseColor("#168881"));
+            }
 
             recyclerViewAll.setItemAnimator(new ActivityStreamItemAnimatior());
 
@@ -431,9 +438,8 @@ public class HotelHayttFragment extends Fragment implements HotelMessageBoardAda
         protected String doInBackground(String... params) {
             String result=null;
             try {
-                // postGetAllFeed returns an empty string when the call throws IOException. new
-                // JSONObject("") then throws JSONException, which the inner catch absorbs, so the
-                // page adds nothing.
+                // postGetAllFeed returns null when the call throws IOException, and the task then
+                // reports no result.
                 String response = postGetAllFeed(pageToCall);
                 if (response != null) {
                     JSONObject jsonObject = null;
@@ -518,11 +524,11 @@ public class HotelHayttFragment extends Fragment implements HotelMessageBoardAda
                         e.printStackTrace();
                     }
                 }
-                // The result is "Success" whenever no exception escapes, including a null
-                // response, an unparsable one or a non-200 status. In all of these no posts are
-                // added. The result is null only when an exception is thrown outside the JSON
-                // parsing.
-                result = "Success";
+                // The result is "Success" whenever a response arrives and no exception escapes,
+                // including an unparsable response or a non-200 status. In these no posts are
+                // added. The result is null when the request failed or an exception is thrown
+                // outside the JSON parsing.
+                result = response != null ? "Success" : null;
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("Error", e + "");
@@ -580,6 +586,16 @@ public class HotelHayttFragment extends Fragment implements HotelMessageBoardAda
                     }
 
                 }
+            } else {
+                loading = false;
+                swipeRefreshLayout.setRefreshing(false);
+                waitIndicator.hide();
+                if (activityStreamRecyclerViewAdapter == null) {
+                    noConnectionStream.setVisibility(View.VISIBLE);
+                } else {
+                    ((HotelMessageBoardAdapter) recyclerViewAll.getAdapter()).removeLodinFooter();
+                }
+                InternetReachability.showConnectionErrorMessage(activity);
             }
 
         }
@@ -612,6 +628,7 @@ public class HotelHayttFragment extends Fragment implements HotelMessageBoardAda
 
         } catch (IOException e) {
             e.printStackTrace();
+            responseBody = null;
 
         }
 
@@ -675,7 +692,7 @@ public class HotelHayttFragment extends Fragment implements HotelMessageBoardAda
                 recyclerViewAll.setVisibility(View.VISIBLE);
                 noStceam.setVisibility(View.GONE);
                 relFeedAll.setVisibility(View.VISIBLE);
-                linearWritePost.setVisibility(View.GONE);
+                linearWritePost.setVisibility(View.VISIBLE);
             }
         }
     }
