@@ -404,9 +404,9 @@ public class HotelHolidayFragment extends Fragment implements HotelMessageBoardA
         @Override
         protected String doInBackground(String... strings) {
 
-            // The result stays null only when an exception other than JSONException escapes. A
-            // non-200 status or unparsable JSON still returns "Success" but leaves the page
-            // counter unchanged, so the same page is requested again.
+            // The result stays null when the request fails or an exception other than
+            // JSONException escapes. A non-200 status or unparsable JSON still returns "Success"
+            // but leaves the page counter unchanged, so the same page is requested again.
             String result = null;
 
             try {
@@ -555,7 +555,7 @@ public class HotelHolidayFragment extends Fragment implements HotelMessageBoardA
                     }
 
                 }
-                result = "Success";
+                result = jsonMessageBoard != null ? "Success" : null;
             } catch (Exception e) {
 
                 e.printStackTrace();
@@ -584,6 +584,10 @@ public class HotelHolidayFragment extends Fragment implements HotelMessageBoardA
                         activityStreamRecyclerViewAdapter = new HotelMessageBoardAdapter(getActivity(), postsArrayAll, layoutManagerAll,"Holiday Inn Express & Suites Hyderabad");
                         recyclerViewAll.setAdapter(activityStreamRecyclerViewAdapter);
                         swipeRefreshLayout.setRefreshing(false);
+                        noStceam.setVisibility(View.GONE);
+                        relFeedAll.setVisibility(View.VISIBLE);
+                        linearWritePost.setVisibility(View.VISIBLE);
+                        recyclerViewAll.setVisibility(View.VISIBLE);
 
                     } else {
                         // An empty first page shows the no-stream image and hides the list and the
@@ -611,6 +615,16 @@ public class HotelHolidayFragment extends Fragment implements HotelMessageBoardA
                 if (activityIndicator.isShowing()) {
                     activityIndicator.dismiss();
                 }
+            } else {
+                loading = false;
+                swipeRefreshLayout.setRefreshing(false);
+                waitIndicator.hide();
+                if (activityStreamRecyclerViewAdapter == null) {
+                    noConnectionStream.setVisibility(View.VISIBLE);
+                } else {
+                    ((HotelMessageBoardAdapter) recyclerViewAll.getAdapter()).removeLodinFooter();
+                }
+                InternetReachability.showConnectionErrorMessage(activity);
             }
 
         }
@@ -618,8 +632,7 @@ public class HotelHolidayFragment extends Fragment implements HotelMessageBoardA
 
     /**
      * Sends the page number both in the form body and at the end of the URL. On IOException it
-     * returns "". The caller then fails to parse "", catches the JSONException, and leaves the
-     * page counter unchanged.
+     * returns null, and the caller then reports no result.
      */
     private String postGetAllFeed(String pageToCall) {
         String resultResponse = "";
@@ -642,6 +655,7 @@ public class HotelHolidayFragment extends Fragment implements HotelMessageBoardA
             resultResponse = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
+            resultResponse = null;
         }
         return resultResponse;
     }
