@@ -160,7 +160,11 @@ public class HotelIBISFragment extends Fragment implements HotelMessageBoardAdap
             progressBarALL.setVisibility(View.GONE);
 
             waitIndicator = (AVLoadingIndicatorView) view.findViewById(R.id.waitIndicator);
-            waitIndicator.setIndicatorColor(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            try {
+                waitIndicator.setIndicatorColor(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            } catch (Exception e) {
+                waitIndicator.setIndicatorColor(Color.parseColor("#168881"));
+            }
 
             layoutManagerAll = new LinearLayoutManager(getContext());
 
@@ -197,7 +201,11 @@ public class HotelIBISFragment extends Fragment implements HotelMessageBoardAdap
             }
 
             swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
-            swipeRefreshLayout.setColorSchemeColors(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            try {
+                swipeRefreshLayout.setColorSchemeColors(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            } catch (Exception e) {
+                swipeRefreshLayout.setColorSchemeColors(Color.parseColor("#168881"));
+            }
 
     /*
      * Item Animation of Recyclerview
@@ -436,7 +444,7 @@ public class HotelIBISFragment extends Fragment implements HotelMessageBoardAdap
                 recyclerViewAll.setAdapter(activityStreamRecyclerViewAdapter);
                 recyclerViewAll.setVisibility(View.VISIBLE);
 
-                linearWritePost.setVisibility(View.GONE);
+                linearWritePost.setVisibility(View.VISIBLE);
                 noStceam.setVisibility(View.GONE);
                 relFeedAll.setVisibility(View.VISIBLE);
             }
@@ -779,6 +787,10 @@ public class HotelIBISFragment extends Fragment implements HotelMessageBoardAdap
                         recyclerViewAll.setAdapter(activityStreamRecyclerViewAdapter);
 
                         swipeRefreshLayout.setRefreshing(false);
+                        noStceam.setVisibility(View.GONE);
+                        relFeedAll.setVisibility(View.VISIBLE);
+                        linearWritePost.setVisibility(View.VISIBLE);
+                        recyclerViewAll.setVisibility(View.VISIBLE);
                     }
                     else{
                         swipeRefreshLayout.setRefreshing(false);
