@@ -378,9 +378,9 @@ public class HotelLemonGachiFragment extends Fragment implements HotelMessageBoa
                 String response = postGetAllFeed(pageToCall);
                 if (response != null) {
                     try {
-                        // An empty response from a failed request makes this throw JSONException.
-                        // That is caught below and still yields "Success", so the UI step runs
-                        // with no new posts.
+                        // An empty or unparseable response makes this throw JSONException. That
+                        // is caught below and still yields "Success", so the UI step runs with no
+                        // new posts.
                         JSONObject jsonObject = new JSONObject(response);
 
                         if (jsonObject.has("status")) {
@@ -498,7 +498,7 @@ public class HotelLemonGachiFragment extends Fragment implements HotelMessageBoa
                         e.printStackTrace();
                     }
                 }
-                temp = "Success";
+                temp = response != null ? "Success" : null;
             }catch (Exception ex){
                 ex.printStackTrace();
                 Log.e("Error", ex + "");
@@ -558,13 +558,23 @@ public class HotelLemonGachiFragment extends Fragment implements HotelMessageBoa
                 if (activityIndicator.isShowing()) {
                     activityIndicator.dismiss();
                 }
+            } else {
+                loading = false;
+                swipeRefreshLayout.setRefreshing(false);
+                waitIndicator.hide();
+                if (activityStreamRecyclerViewAdapter == null) {
+                    noConnectionStream.setVisibility(View.VISIBLE);
+                } else {
+                    ((HotelMessageBoardAdapter) recyclerViewAll.getAdapter()).removeLodinFooter();
+                }
+                InternetReachability.showConnectionErrorMessage(activity);
             }
         }
     }
 
     /**
-     * Sends the page both in the form body and appended to the URL. Returns "" when the call fails
-     * with IOException, which the caller treats as an unparseable reply.
+     * Sends the page both in the form body and appended to the URL. Returns null when the call
+     * fails with IOException, which the caller reports as a failure.
      */
     private String postGetAllFeed(String currentPageCall){
         String pageToCall =  currentPageCall;
@@ -587,6 +597,7 @@ public class HotelLemonGachiFragment extends Fragment implements HotelMessageBoa
             stringResponse = response.body().string();
         }catch (IOException e) {
             e.printStackTrace();
+            stringResponse = null;
         }
         return stringResponse;
     }
@@ -655,7 +666,7 @@ public class HotelLemonGachiFragment extends Fragment implements HotelMessageBoa
                 noStceam.setVisibility(View.GONE);
                 relFeedAll.setVisibility(View.VISIBLE);
                 recyclerViewAll.setVisibility(View.VISIBLE);
-                linearWritePost.setVisibility(View.GONE);
+                linearWritePost.setVisibility(View.VISIBLE);
             }
         }
     }
