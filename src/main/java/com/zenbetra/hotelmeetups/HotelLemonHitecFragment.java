@@ -406,7 +406,7 @@ public class HotelLemonHitecFragment extends Fragment implements HotelMessageBoa
                     recyclerViewAll.setVisibility(View.VISIBLE);
                     noStceam.setVisibility(View.GONE);
                     relFeedAll.setVisibility(View.VISIBLE);
-                    linearWritePost.setVisibility(View.GONE);
+                    linearWritePost.setVisibility(View.VISIBLE);
                 }
             }
         }
