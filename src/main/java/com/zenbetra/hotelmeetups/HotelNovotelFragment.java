@@ -141,9 +141,13 @@ public class HotelNovotelFragment extends Fragment implements HotelMessageBoardA
             this.progressBarALL = (ProgressBar) view.findViewById(R.id.progressBarALL);
             this.progressBarALL.setVisibility(View.GONE);
             waitIndicator = (AVLoadingIndicatorView) view.findViewById(R.id.waitIndicator);
-            // Color.parseColor throws on a value that is not a color string. The outer catch then
-            // skips the rest of the view setup.
-            waitIndicator.setIndicatorColor(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            // Color.parseColor throws on a value that is not a color string. A fixed color is then
+            // used.
+            try {
+                waitIndicator.setIndicatorColor(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            } catch (Exception e) {
+                waitIndicator.setIndicatorColor(Color.parseColor("#168881"));
+            }
 
             this.layoutManagerAll = new LinearLayoutManager(getContext());
             recyclerViewAll.setLayoutManager(this.layoutManagerAll);
@@ -170,7 +174,11 @@ public class HotelNovotelFragment extends Fragment implements HotelMessageBoardA
                 Picasso.with(getContext()).load(urlPath).error(R.drawable.default_profile_pic).into(ivProfilePost);
             }
             swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
-            swipeRefreshLayout.setColorSchemeColors(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            try {
+                swipeRefreshLayout.setColorSchemeColors(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            } catch (Exception e) {
+                swipeRefreshLayout.setColorSchemeColors(Color.parseColor("#168881"));
+            }
             recyclerViewAll.setItemAnimator(new ActivityStreamItemAnimatior());
             //Set up OnscrollListener for whole recyclerview
             recyclerViewAll.setOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -429,7 +437,7 @@ public class HotelNovotelFragment extends Fragment implements HotelMessageBoardA
                 recyclerViewAll.setVisibility(View.VISIBLE);
                 noStceam.setVisibility(View.GONE);
                 relFeedAll.setVisibility(View.VISIBLE);
-                linearWritePost.setVisibility(View.GONE);
+                linearWritePost.setVisibility(View.VISIBLE);
 
             }
         }
@@ -744,6 +752,10 @@ public class HotelNovotelFragment extends Fragment implements HotelMessageBoardA
                         activityStreamRecyclerViewAdapter = new HotelMessageBoardAdapter(getActivity(), postsArrayAll, layoutManagerAll, "Novotel Hyderabad Convention Center");
                         recyclerViewAll.setAdapter(activityStreamRecyclerViewAdapter);
                         swipeRefreshLayout.setRefreshing(false);
+                        noStceam.setVisibility(View.GONE);
+                        relFeedAll.setVisibility(View.VISIBLE);
+                        linearWritePost.setVisibility(View.VISIBLE);
+                        recyclerViewAll.setVisibility(View.VISIBLE);
                     } else {
                         swipeRefreshLayout.setRefreshing(false);
                         noStceam.setVisibility(View.VISIBLE);
