@@ -708,7 +708,7 @@ public class HotelOakwoodFragment extends Fragment implements HotelMessageBoardA
                 recyclerViewAll.setVisibility(View.VISIBLE);
                 noStceam.setVisibility(View.GONE);
                 relFeedAll.setVisibility(View.VISIBLE);
-                linearWritePost.setVisibility(View.GONE);
+                linearWritePost.setVisibility(View.VISIBLE);
             }
         }
     }
