@@ -799,7 +799,7 @@ public class HotelSheratonFragment extends Fragment implements HotelMessageBoard
                     recyclerViewAll.setVisibility(View.VISIBLE);
                     noStceam.setVisibility(View.GONE);
                     relFeedAll.setVisibility(View.VISIBLE);
-                    linearWritePost.setVisibility(View.GONE);
+                    linearWritePost.setVisibility(View.VISIBLE);
                 }
 
             }
