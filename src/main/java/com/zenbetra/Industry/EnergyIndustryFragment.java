@@ -154,15 +154,19 @@ public class EnergyIndustryFragment extends Fragment implements ActivityStreamRe
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Any exception in this setup, such as an event_color preference that Color.parseColor
-        // cannot read, is swallowed, and the views after that point stay unset.
+        // Any exception in this setup is swallowed, and the views after that point stay unset. An
+        // event_color preference that Color.parseColor cannot read gives a fixed colour instead.
         try {
             recyclerViewAll = (RecyclerView) view.findViewById(R.id.recyclerViewActivityStream);
             recyclerViewAll.setNestedScrollingEnabled(false);
             progressBarALL = (ProgressBar) view.findViewById(R.id.progressBarALL);
             progressBarALL.setVisibility(View.GONE);
             waitIndicator = (AVLoadingIndicatorView) view.findViewById(R.id.waitIndicator);
-            waitIndicator.setIndicatorColor(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            try {
+                waitIndicator.setIndicatorColor(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            } catch (Exception e) {
+                waitIndicator.setIndicatorColor(Color.parseColor("#168881"));
+            }
             layoutManagerAll = new LinearLayoutManager(getContext());
             recyclerViewAll.setLayoutManager(layoutManagerAll);
 
@@ -193,7 +197,11 @@ public class EnergyIndustryFragment extends Fragment implements ActivityStreamRe
             }
             //Refresh layout for refreshing the content of the activity stream on screen
             swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
-            swipeRefreshLayout.setColorSchemeColors(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            try {
+                swipeRefreshLayout.setColorSchemeColors(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            } catch (Exception e) {
+                swipeRefreshLayout.setColorSchemeColors(Color.parseColor("#168881"));
+            }
             //Animator for the recycler view
             recyclerViewAll.setItemAnimator(new ActivityStreamItemAnimatior());
             //Scroll listener to implement the pagination on the recycler view
@@ -372,7 +380,7 @@ public class EnergyIndustryFragment extends Fragment implements ActivityStreamRe
     /**
      * Blocking call, so it must run off the main thread. It is only called from doInBackground.
      * The page number goes both in the URL suffix and in the currentPage form field. On
-     * IOException it returns "".
+     * IOException it returns null.
      */
     private String postGetAllFeed(String pageToCall) {
         String responseBody = "";
@@ -392,6 +400,7 @@ public class EnergyIndustryFragment extends Fragment implements ActivityStreamRe
             responseBody = client.newCall(request).execute().body().string();
         } catch (IOException e) {
             e.printStackTrace();
+            responseBody = null;
         }
         return responseBody;
     }
@@ -451,7 +460,7 @@ public class EnergyIndustryFragment extends Fragment implements ActivityStreamRe
                     recyclerViewAll.setVisibility(View.VISIBLE);
                     noStceam.setVisibility(View.GONE);
                     relFeedAll.setVisibility(View.VISIBLE);
-                    linearWritePost.setVisibility(View.GONE);
+                    linearWritePost.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -656,10 +665,10 @@ public class EnergyIndustryFragment extends Fragment implements ActivityStreamRe
                     }
 
                 }
-                // Reported as Success whenever no exception escapes this outer try. That includes
-                // a non-200 status, or a body that failed JSON parsing and was caught above, in
-                // which case no posts are added.
-                result="Success";
+                // Reported as Success whenever a response arrived and no exception escapes this
+                // outer try. That includes a non-200 status, or a body that failed JSON parsing and
+                // was caught above, in which case no posts are added.
+                result = response != null ? "Success" : null;
 
             } catch (Exception e) {
 
@@ -693,7 +702,7 @@ public class EnergyIndustryFragment extends Fragment implements ActivityStreamRe
                         swipeRefreshLayout.setRefreshing(false);
                         noStceam.setVisibility(View.GONE);
                         relFeedAll.setVisibility(View.VISIBLE);
-                        linearWritePost.setVisibility(View.GONE);
+                        linearWritePost.setVisibility(View.VISIBLE);
                         recyclerViewAll.setVisibility(View.VISIBLE);
                     } else {
                         swipeRefreshLayout.setRefreshing(false);
@@ -719,6 +728,16 @@ public class EnergyIndustryFragment extends Fragment implements ActivityStreamRe
                 if (activityIndicator.isShowing()) {
                     activityIndicator.dismiss();
                 }
+            } else {
+                loading = false;
+                swipeRefreshLayout.setRefreshing(false);
+                waitIndicator.hide();
+                if (activityStreamRecyclerViewAdapter == null) {
+                    noConnectionStream.setVisibility(View.VISIBLE);
+                } else {
+                    ((MediaIndustryAdapter) recyclerViewAll.getAdapter()).removeLodinFooter();
+                }
+                InternetReachability.showConnectionErrorMessage(activity);
             }
 
         }
