@@ -165,9 +165,13 @@ public class FintechIndustryFragment extends Fragment implements MediaIndustryAd
             progressBarALL.setVisibility(View.GONE);
 
             waitIndicator = (AVLoadingIndicatorView) view.findViewById(R.id.waitIndicator);
-            // Color.parseColor throws on a preference value it cannot parse. The surrounding catch
-            // then skips the rest of this setup, including the first feed request.
-            waitIndicator.setIndicatorColor(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            // Color.parseColor throws on a preference value it cannot parse. A fixed colour is
+            // then used.
+            try {
+                waitIndicator.setIndicatorColor(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            } catch (Exception e) {
+                waitIndicator.setIndicatorColor(Color.parseColor("#168881"));
+            }
             layoutManagerAll = new LinearLayoutManager(getContext());
             recyclerViewAll.setLayoutManager(layoutManagerAll);
             noConnectionStream = (ImageView) view.findViewById(R.id.noConnectionStream);
@@ -197,7 +201,11 @@ public class FintechIndustryFragment extends Fragment implements MediaIndustryAd
                         .into(ivProfilePost);
             }
             swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
-            swipeRefreshLayout.setColorSchemeColors(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            try {
+                swipeRefreshLayout.setColorSchemeColors(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            } catch (Exception e) {
+                swipeRefreshLayout.setColorSchemeColors(Color.parseColor("#168881"));
+            }
 
             recyclerViewAll.setItemAnimator(new ActivityStreamItemAnimatior());
 
@@ -343,8 +351,8 @@ public class FintechIndustryFragment extends Fragment implements MediaIndustryAd
     }
 
     /**
-     * This is a blocking network call, so it must run off the main thread. It returns "" when the
-     * request fails with an IOException.
+     * This is a blocking network call, so it must run off the main thread. It returns null when
+     * the request fails with an IOException.
      */
     private String postGetAllFeed(String pageToCall) {
         String responseBody = "";
@@ -367,6 +375,7 @@ public class FintechIndustryFragment extends Fragment implements MediaIndustryAd
             responseBody = client.newCall(request).execute().body().string();
         } catch (IOException e) {
             e.printStackTrace();
+            responseBody = null;
         }
         return responseBody;
     }
@@ -431,7 +440,7 @@ public class FintechIndustryFragment extends Fragment implements MediaIndustryAd
                     recyclerViewAll.setVisibility(View.VISIBLE);
                     noStceam.setVisibility(View.GONE);
                     relFeedAll.setVisibility(View.VISIBLE);
-                    linearWritePost.setVisibility(View.GONE);
+                    linearWritePost.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -531,7 +540,7 @@ public class FintechIndustryFragment extends Fragment implements MediaIndustryAd
                                 }
 
                                 // A status-200 response without a feedList throws here. The outer
-                                // catch then returns null, and onPostExecute does nothing.
+                                // catch then returns null, which onPostExecute shows as a failed load.
                                 JSONArray jsonArray = jsonData.getJSONArray("feedList");
                                 System.out.println("jsonArray size ALL == " + jsonArray.length());
                                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -630,7 +639,7 @@ public class FintechIndustryFragment extends Fragment implements MediaIndustryAd
                         e.printStackTrace();
                     }
                 }
-                result = "Success";
+                result = response != null ? "Success" : null;
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("Error", "" + e);
@@ -661,6 +670,10 @@ public class FintechIndustryFragment extends Fragment implements MediaIndustryAd
                         activityStreamRecyclerViewAdapter = new MediaIndustryAdapter(getActivity(), postsArrayAll, layoutManagerAll, "Fintech");
                         recyclerViewAll.setAdapter(activityStreamRecyclerViewAdapter);
                         swipeRefreshLayout.setRefreshing(false);
+                        noStceam.setVisibility(View.GONE);
+                        relFeedAll.setVisibility(View.VISIBLE);
+                        linearWritePost.setVisibility(View.VISIBLE);
+                        recyclerViewAll.setVisibility(View.VISIBLE);
                     } else {
                         swipeRefreshLayout.setRefreshing(false);
                         noStceam.setVisibility(View.VISIBLE);
@@ -681,6 +694,16 @@ public class FintechIndustryFragment extends Fragment implements MediaIndustryAd
                 if (activityIndicator.isShowing()) {
                     activityIndicator.dismiss();
                 }
+            } else {
+                loading = false;
+                swipeRefreshLayout.setRefreshing(false);
+                waitIndicator.hide();
+                if (activityStreamRecyclerViewAdapter == null) {
+                    noConnectionStream.setVisibility(View.VISIBLE);
+                } else {
+                    (((MediaIndustryAdapter) recyclerViewAll.getAdapter())).removeLodinFooter();
+                }
+                InternetReachability.showConnectionErrorMessage(activity);
             }
         }
     }
