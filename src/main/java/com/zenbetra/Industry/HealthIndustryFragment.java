@@ -167,9 +167,13 @@ public class HealthIndustryFragment extends Fragment implements MediaIndustryAda
             progressBarALL.setVisibility(View.GONE);
 
             waitIndicator = (AVLoadingIndicatorView) view.findViewById(R.id.waitIndicator);
-            // Color.parseColor throws on an empty or malformed event_color. The catch at the end
-            // of this method then skips the rest of setup without any message.
-            waitIndicator.setIndicatorColor(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            // Color.parseColor throws on an empty or malformed event_color. A fixed colour is
+            // then used.
+            try {
+                waitIndicator.setIndicatorColor(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            } catch (Exception e) {
+                waitIndicator.setIndicatorColor(Color.parseColor("#168881"));
+            }
 
             layoutManagerAll = new LinearLayoutManager(getContext());
             recyclerViewAll.setLayoutManager(layoutManagerAll);
@@ -201,7 +205,11 @@ public class HealthIndustryFragment extends Fragment implements MediaIndustryAda
             }
 
             swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
-            swipeRefreshLayout.setColorSchemeColors(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            try {
+                swipeRefreshLayout.setColorSchemeColors(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            } catch (Exception e) {
+                swipeRefreshLayout.setColorSchemeColors(Color.parseColor("#168881"));
+            }
             recyclerViewAll.setItemAnimator(new ActivityStreamItemAnimatior());
 
             recyclerViewAll.setOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -362,8 +370,8 @@ public class HealthIndustryFragment extends Fragment implements MediaIndustryAda
 
     /**
      * Blocking call; run it only off the main thread. The page number goes both into the URL
-     * suffix and into the currentPage form field. An IOException leaves the result as "", which
-     * the JSON parse in the task then rejects.
+     * suffix and into the currentPage form field. An IOException makes the result null, which
+     * the task then reports as a failure.
      */
     private String postGetAllFeed(String pageToCall) {
         String responseBodyRegister = "";
@@ -384,6 +392,7 @@ public class HealthIndustryFragment extends Fragment implements MediaIndustryAda
             responseBodyRegister = client.newCall(requestRegister).execute().body().string();
         } catch (IOException e) {
             e.printStackTrace();
+            responseBodyRegister = null;
         }
         return responseBodyRegister;
     }
@@ -446,7 +455,7 @@ public class HealthIndustryFragment extends Fragment implements MediaIndustryAda
                 recyclerViewAll.setVisibility(View.VISIBLE);
                 noStceam.setVisibility(View.GONE);
                 relFeedAll.setVisibility(View.VISIBLE);
-                linearWritePost.setVisibility(View.GONE);
+                linearWritePost.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -715,9 +724,9 @@ public class HealthIndustryFragment extends Fragment implements MediaIndustryAda
                     }
                 }
 
-                // Null is returned only when an exception other than JSONException escapes. In
-                // that case onPostExecute does nothing, and loading stays set.
-                data = "Success";
+                // Null is returned when the request failed or an exception other than
+                // JSONException escapes. In that case onPostExecute shows the connection error.
+                data = responseBodyRegister != null ? "Success" : null;
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("Error", e + "");
@@ -745,6 +754,10 @@ public class HealthIndustryFragment extends Fragment implements MediaIndustryAda
                         activityStreamRecyclerViewAdapter = new MediaIndustryAdapter(getActivity(), postsArrayAll, layoutManagerAll, "Health");
                         recyclerViewAll.setAdapter(activityStreamRecyclerViewAdapter);
                         swipeRefreshLayout.setRefreshing(false);
+                        noStceam.setVisibility(View.GONE);
+                        relFeedAll.setVisibility(View.VISIBLE);
+                        linearWritePost.setVisibility(View.VISIBLE);
+                        recyclerViewAll.setVisibility(View.VISIBLE);
 
                     } else {
                         // An empty first page hides the list and the write-post bar and shows the
@@ -772,6 +785,16 @@ public class HealthIndustryFragment extends Fragment implements MediaIndustryAda
                 if (activityIndicatorAll.isShowing()) {
                     activityIndicatorAll.dismiss();
                 }
+            } else {
+                loading = false;
+                swipeRefreshLayout.setRefreshing(false);
+                waitIndicator.hide();
+                if (activityStreamRecyclerViewAdapter == null) {
+                    noConnectionStream.setVisibility(View.VISIBLE);
+                } else {
+                    ((MediaIndustryAdapter) recyclerViewAll.getAdapter()).removeLodinFooter();
+                }
+                InternetReachability.showConnectionErrorMessage(activity);
             }
 
         }
