@@ -171,9 +171,12 @@ public class MediaIndustryFragment extends Fragment implements MediaIndustryAdap
             progressBarALL.setVisibility(View.GONE);
 
             waitIndicator = (AVLoadingIndicatorView) view.findViewById(R.id.waitIndicator);
-            // parseColor throws on a malformed or empty value. The catch around this block would
-            // then skip all of the remaining setup.
-            waitIndicator.setIndicatorColor(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            // parseColor throws on a malformed or empty value. A fixed colour is then used.
+            try {
+                waitIndicator.setIndicatorColor(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            } catch (Exception e) {
+                waitIndicator.setIndicatorColor(Color.parseColor("#168881"));
+            }
 
             layoutManagerAll = new LinearLayoutManager(getContext());
             recyclerViewAll.setLayoutManager(layoutManagerAll);
@@ -209,7 +212,11 @@ public class MediaIndustryFragment extends Fragment implements MediaIndustryAdap
             }
 
             swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
-            swipeRefreshLayout.setColorSchemeColors(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            try {
+                swipeRefreshLayout.setColorSchemeColors(Color.parseColor(generalHelper.loadPreferences("event_color")));
+            } catch (Exception e) {
+                swipeRefreshLayout.setColorSchemeColors(Color.parseColor("#168881"));
+            }
 
 
             recyclerViewAll.setItemAnimator(new ActivityStreamItemAnimatior());
@@ -386,11 +393,12 @@ public class MediaIndustryFragment extends Fragment implements MediaIndustryAdap
 
         try {
             Response response = client.newCall(request).execute();
-            // The whole body is read into a string. On IOException the result stays "", which
-            // fails JSON parsing in doInBackground.
+            // The whole body is read into a string. On IOException the result is null, which
+            // doInBackground reports as a failure.
             responseBodyString = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
+            responseBodyString = null;
         }
         return responseBodyString;
     }
@@ -457,7 +465,7 @@ public class MediaIndustryFragment extends Fragment implements MediaIndustryAdap
                 activityStreamRecyclerViewAdapter = new MediaIndustryAdapter(getActivity(), postsArrayAll, layoutManagerAll, "Media and Entertainment");
                 recyclerViewAll.setAdapter(activityStreamRecyclerViewAdapter);
                 recyclerViewAll.setVisibility(View.VISIBLE);
-                linearWritePost.setVisibility(View.GONE);
+                linearWritePost.setVisibility(View.VISIBLE);
                 noStceam.setVisibility(View.GONE);
                 relFeedAll.setVisibility(View.VISIBLE);
             }
@@ -739,8 +747,8 @@ public class MediaIndustryFragment extends Fragment implements MediaIndustryAdap
 
 
                 // Reached whenever nothing threw outside the inner JSON catch, so an empty or
-                // rejected page still counts as success.
-                status = "Success";
+                // rejected page still counts as success; a failed request does not.
+                status = status != null ? "Success" : null;
 
 
             } catch (Exception e) {
@@ -777,6 +785,10 @@ public class MediaIndustryFragment extends Fragment implements MediaIndustryAdap
                             activityStreamRecyclerViewAdapter = new MediaIndustryAdapter(getActivity(), postsArrayAll, layoutManagerAll, "Media and Entertainment");
                             recyclerViewAll.setAdapter(activityStreamRecyclerViewAdapter);
                             swipeRefreshLayout.setRefreshing(false);
+                            noStceam.setVisibility(View.GONE);
+                            relFeedAll.setVisibility(View.VISIBLE);
+                            linearWritePost.setVisibility(View.VISIBLE);
+                            recyclerViewAll.setVisibility(View.VISIBLE);
                         } else {
                             swipeRefreshLayout.setRefreshing(false);
                             noStceam.setVisibility(View.VISIBLE);
@@ -801,6 +813,16 @@ public class MediaIndustryFragment extends Fragment implements MediaIndustryAdap
                         activityIndicator.dismiss();
                     }
                 }
+            } else {
+                loading = false;
+                swipeRefreshLayout.setRefreshing(false);
+                waitIndicator.hide();
+                if (activityStreamRecyclerViewAdapter == null) {
+                    noConnectionStream.setVisibility(View.VISIBLE);
+                } else {
+                    ((MediaIndustryAdapter) recyclerViewAll.getAdapter()).removeLodinFooter();
+                }
+                InternetReachability.showConnectionErrorMessage(activity);
             }
         }
     }
