@@ -13,7 +13,9 @@ import android.net.NetworkInfo;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -114,6 +116,21 @@ public class MessageBoardTest {
     private static void scrollToEnd(RecyclerView list) throws Exception {
         list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
         Screens.waitFor(() -> list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    /**
+     * Pulls a board down from its top, as a user does to refresh it. The pull starts the spinner;
+     * its listener, which the spinner's animation calls at its end on a device, is called here.
+     */
+    private static void pull(SwipeRefreshLayout swipe) throws Exception {
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 60}, {MotionEvent.ACTION_MOVE, 900}, {MotionEvent.ACTION_UP, 900}}) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, step[0], 50, step[1], 0));
+        }
+        assertTrue(swipe.isRefreshing());
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
     }
 
     private int pagesAsked() {
@@ -278,6 +295,17 @@ public class MessageBoardTest {
         shadowOf(manager).setActiveNetworkInfo(network);
         scrollToEnd(formula);
         Screens.waitFor(() -> formula.getAdapter().getItemCount() == 7);
+    }
+
+    @Test
+    public void aPullToRefreshWhileOfflineStopsTheSpinner() throws Exception {
+        HomeActivity activity = open("2001", R.id.tvNearBy);
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) board(host(activity), HotelFormulaFragment.class).getParent();
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+        pull(swipe);
+        Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertFalse(swipe.isRefreshing());
     }
 
     @Test
