@@ -309,6 +309,32 @@ public class MessageBoardTest {
     }
 
     @Test
+    public void aBoardOpenedOfflineShowsItsPostsAfterARefresh() throws Exception {
+        HomeActivity activity = open("2001", R.id.tvNearBy);
+        Fragment host = host(activity);
+        board(host, HotelFormulaFragment.class);
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        ((TabLayout) host.getView().findViewById(R.id.tabLayoutHotelGroup)).getTabAt(1).select();
+        RecyclerView[] novotel = new RecyclerView[1];
+        Screens.waitFor(() -> {
+            for (Fragment fragment : host.getChildFragmentManager().getFragments()) {
+                if (fragment instanceof HotelNovotelFragment && fragment.getView() != null) {
+                    novotel[0] = (RecyclerView) fragment.getView().findViewById(R.id.recyclerViewActivityStream);
+                }
+            }
+            return novotel[0] != null && novotel[0].getVisibility() == View.GONE;
+        });
+
+        shadowOf(manager).setActiveNetworkInfo(network);
+        pull((SwipeRefreshLayout) novotel[0].getParent());
+        Screens.waitFor(() -> novotel[0].getAdapter() != null);
+        assertEquals(View.VISIBLE, novotel[0].getVisibility());
+        assertEquals("Evening walk", title(novotel[0], 0));
+    }
+
+    @Test
     public void aPostCreatedOnAHotelBoardIsShownEditedAndDeleted() throws Exception {
         HomeActivity activity = open("2001", R.id.tvNearBy);
         RecyclerView formula = board(host(activity), HotelFormulaFragment.class);
