@@ -91,7 +91,7 @@ import java.util.Locale;
 
 import nits.com.blemodule.bletest.bleconnection.Tools;
 
-import org.ixvomex.sdk.pole_android_sdk.PoleProximityManager;
+import org.poletalks.sdk.pole_android_sdk.PoleProximityManager;
 
 @SuppressLint("NewApi")
 public class HomeActivity extends AppCompatActivity implements

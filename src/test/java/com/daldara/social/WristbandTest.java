@@ -25,7 +25,7 @@ import com.zenbetra.fragments.FragmentDrawer;
 import com.zenbetra.social.helper.GeneralHelper;
 import com.zenbetra.social.helper.UsaerLoginPreferenceUtil;
 
-import org.ixvomex.sdk.pole_android_sdk.PoleProximityManager;
+import org.poletalks.sdk.pole_android_sdk.PoleProximityManager;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;

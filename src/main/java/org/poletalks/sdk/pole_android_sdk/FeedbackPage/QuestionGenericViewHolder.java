@@ -1,9 +1,9 @@
-package org.ixvomex.sdk.pole_android_sdk.FeedbackPage;
+package org.poletalks.sdk.pole_android_sdk.FeedbackPage;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import org.ixvomex.sdk.pole_android_sdk.Model.FeedbackQuestion;
+import org.poletalks.sdk.pole_android_sdk.Model.FeedbackQuestion;
 
 public class QuestionGenericViewHolder extends RecyclerView.ViewHolder {
 

@@ -3,7 +3,7 @@
  * scans for nothing: it only records which user the beacons were set up for and whether scanning
  * is on, as the app's calls leave it.
  */
-package org.ixvomex.sdk.pole_android_sdk;
+package org.poletalks.sdk.pole_android_sdk;
 
 import android.content.Context;
 
