@@ -92,44 +92,44 @@ public class GalriDexBleClass {
         this.macId = macId;
         // The last argument of getPreferences selects the stored type, as the casts show: 0 is
         // read as a Boolean and 2 as a String.
-        isFirstTime = (Boolean) Utils.getPreferences(this.activity, Utils.ISFIRSTTIME, 0);
+        isFirstTime = (Boolean) Utils.getPreferences(this.activity, Utils.ISFIRSTTIME, Utils.PREFTYPE_BOOLEAN);
         dialog = new ProgressDialog(activity);
         mDataBaseHandler = DatabaseHandler.getInstance(this.activity);
         generalHelper = new GeneralHelper(this.activity);
         initializeAdapter();
-        startConferenceDate = (String) Utils.getPreferences(this.activity, Utils.CONFERENCE_START_DATE, 2);
+        startConferenceDate = (String) Utils.getPreferences(this.activity, Utils.CONFERENCE_START_DATE, Utils.PREFTYPE_STRING);
         if (startConferenceDate.equalsIgnoreCase("")) {
             startConferenceDate = "2017-11-28";
         }
-        endConferenceDate = (String) Utils.getPreferences(this.activity, Utils.CONFERENCE_END_DATE, 2);
+        endConferenceDate = (String) Utils.getPreferences(this.activity, Utils.CONFERENCE_END_DATE, Utils.PREFTYPE_STRING);
         if (endConferenceDate.equalsIgnoreCase("")) {
             endConferenceDate = "2017-11-30";
         }
-        meetingTime = (String) Utils.getPreferences(this.activity, Utils.CONFERENCE_MEETING_TIME, 2);
+        meetingTime = (String) Utils.getPreferences(this.activity, Utils.CONFERENCE_MEETING_TIME, Utils.PREFTYPE_STRING);
         if (meetingTime.equalsIgnoreCase("")) {
             meetingTime = "5";
         }
-        scanTime = (String) Utils.getPreferences(this.activity, Utils.SCAN_START_TIME, 2);
+        scanTime = (String) Utils.getPreferences(this.activity, Utils.SCAN_START_TIME, Utils.PREFTYPE_STRING);
         if (scanTime.equalsIgnoreCase("")) {
             scanTime = "10";
         }
-        rssiValue = (String) Utils.getPreferences(this.activity, Utils.RSSI, 2);
+        rssiValue = (String) Utils.getPreferences(this.activity, Utils.RSSI, Utils.PREFTYPE_STRING);
         if (rssiValue.equalsIgnoreCase("")) {
             rssiValue = "95";
         }
-        scanStopTime = (String) Utils.getPreferences(this.activity, Utils.SCAN_STOP_TIME, 2);
+        scanStopTime = (String) Utils.getPreferences(this.activity, Utils.SCAN_STOP_TIME, Utils.PREFTYPE_STRING);
         if (scanStopTime.equalsIgnoreCase("")) {
             scanStopTime = "10";
         }
 
         // On first use, syncing starts from the conference start date, and that date is saved so
         // getTotalSyncDays can read it back.
-        lastSyncDate = (String) Utils.getPreferences(this.activity, Utils.LAST_SYNC_DATE, 2);
+        lastSyncDate = (String) Utils.getPreferences(this.activity, Utils.LAST_SYNC_DATE, Utils.PREFTYPE_STRING);
         if (lastSyncDate.equalsIgnoreCase("")) {
             lastSyncDate = startConferenceDate;
             Utils.saveStringPreferences(this.activity, Utils.LAST_SYNC_DATE, lastSyncDate);
         }
-        isDisclaimerAccepted = (Boolean) Utils.getPreferences(this.activity, Utils.ISDISCLAIMERACCEPTED, 0);
+        isDisclaimerAccepted = (Boolean) Utils.getPreferences(this.activity, Utils.ISDISCLAIMERACCEPTED, Utils.PREFTYPE_BOOLEAN);
         // Nothing connects to the band until the disclaimer has been accepted once. After that,
         // later instances start syncing straight away.
         if (!isDisclaimerAccepted) {
@@ -189,7 +189,7 @@ public class GalriDexBleClass {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
         long diffInMillisec = 0;
         Calendar calender = Calendar.getInstance();
-        lastSyncDate = (String) Utils.getPreferences(activity, Utils.LAST_SYNC_DATE, 2);
+        lastSyncDate = (String) Utils.getPreferences(activity, Utils.LAST_SYNC_DATE, Utils.PREFTYPE_STRING);
         try {
             Date syncDate = simpleDateFormat.parse(lastSyncDate);
             Date currentDate = calender.getTime();
@@ -208,7 +208,7 @@ public class GalriDexBleClass {
     }
 
     private void showDisclaimerDialog() {
-        String disclaimerText = (String) Utils.getPreferences(activity, Utils.DISCLAIMERTEXT, 2);
+        String disclaimerText = (String) Utils.getPreferences(activity, Utils.DISCLAIMERTEXT, Utils.PREFTYPE_STRING);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("DISCLAIMER");
         builder.setCancelable(true);
@@ -289,7 +289,7 @@ public class GalriDexBleClass {
                     // getConferenceDates clears it when the server settings change, which forces
                     // the band to be reprogrammed.
                     case 0x01:
-                        isFirstTime = (Boolean) Utils.getPreferences(activity, Utils.ISFIRSTTIME, 0);
+                        isFirstTime = (Boolean) Utils.getPreferences(activity, Utils.ISFIRSTTIME, Utils.PREFTYPE_BOOLEAN);
                         if (!isFirstTime) {
                             createProgressDialog();
                             Tools.CommandSetScanTime(scanTime, scanStopTime);     //Default Scan Time is 10

@@ -208,7 +208,7 @@ public class MediaIndustryAdapter extends RecyclerView.Adapter<MediaIndustryAdap
     private String getTimeAgo(long time) {
         // timestamps given in seconds are converted to milliseconds
         if (time < 1000000000000L) {
-            time *= 1000;
+            time *= SECOND_MILLIS;
         }
 
         long now = System.currentTimeMillis();
@@ -524,7 +524,7 @@ public class MediaIndustryAdapter extends RecyclerView.Adapter<MediaIndustryAdap
                             i.putExtra("feedId", post.getPhotoNewsFeed().get_id());
                             i.putExtra("title", "Interested");
                             context.startActivity(i);
-                            ((Activity) context).overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+                            context.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
 
                         }
                     });

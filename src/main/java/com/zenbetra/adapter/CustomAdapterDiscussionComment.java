@@ -236,7 +236,7 @@ public class CustomAdapterDiscussionComment extends BaseAdapter {
 		// Values below 10^12 are read as seconds: 1,500,000,000 becomes 1,500,000,000,000 ms.
 		if (time < 1000000000000L) {
 			// if timestamp given in seconds, convert to millis
-			time *= 1000;
+			time *= SECOND_MILLIS;
 		}
 
 		long now = System.currentTimeMillis();

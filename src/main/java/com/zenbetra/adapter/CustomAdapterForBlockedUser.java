@@ -178,7 +178,7 @@ public class CustomAdapterForBlockedUser extends RecyclerView.Adapter<CustomAdap
             tvAttendeeOrgan.setSingleLine(true);
             tvAttendeeOrgan.setVisibility(View.VISIBLE);
             relAttendeeList = (RelativeLayout) itemView.findViewById(R.id.relAttendeeList);
-            viewColorAttendee = (View) itemView.findViewById(R.id.viewColorAttendee);
+            viewColorAttendee = itemView.findViewById(R.id.viewColorAttendee);
             viewColorAttendee.setVisibility(View.GONE);
             progressBarLoadMore = (ProgressBar) itemView.findViewById(R.id.loadmore_progress);
             progressBarLoadMore.setVisibility(View.GONE);

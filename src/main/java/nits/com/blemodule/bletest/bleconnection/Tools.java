@@ -162,7 +162,7 @@ public class Tools {
 		value[0]=(byte)0x3A;
 		// parseInt throws NumberFormatException on non-numeric text. The byte cast keeps only the
 		// low 8 bits.
-		value[1]=(byte)Util.ConvertDecimal2BCD((byte) (Integer.parseInt(time)));
+		value[1]=Util.ConvertDecimal2BCD((byte) (Integer.parseInt(time)));
 		Command_Gernerator.calculateCRC8_16(value);
 		mDevice.sendUpdate(value);
 	}
@@ -176,8 +176,8 @@ public class Tools {
 		Log.e("rssiValue", rssi);
 		byte[] value= new byte[16];
 		value[0]=(byte)0x3C;
-		value[1]=(byte)Util.ConvertDecimal2BCD((byte) (3));
-		value[2]=(byte)Util.ConvertDecimal2BCD((byte) (Integer.parseInt(rssi)));
+		value[1]=Util.ConvertDecimal2BCD((byte) (3));
+		value[2]=Util.ConvertDecimal2BCD((byte) (Integer.parseInt(rssi)));
 		Command_Gernerator.calculateCRC8_16(value);
 		mDevice.sendUpdate(value);
 	}
@@ -284,13 +284,13 @@ public class Tools {
 		
 		Calendar cal = Calendar.getInstance();
 		cal.set(Integer.parseInt("20"+year), month-1, day, hour, minute, secound);
-		logDateTime = (Date) cal.getTime();
+		logDateTime = cal.getTime();
 		
 		Calendar cal1 = Calendar.getInstance();
 		// set(y, m, d) leaves the current time of day in cal1, but only the date part is
 		// formatted.
 		cal1.set(Integer.parseInt("20"+year), month-1, day);
-		logDate = (Date) cal1.getTime();
+		logDate = cal1.getTime();
 		
 		// This reads the byte as unsigned, so 0xFF gives 255 rather than -1.
 		int total_time = Integer.parseInt(String.format("%02X",byte_array[14]),16);
@@ -332,7 +332,7 @@ public class Tools {
 		Calendar cal7 = Calendar.getInstance();
 		cal7.set(Integer.parseInt("20"+_year), _month-1, _day);
 		dateFormat2=new SimpleDateFormat("yyyy-MM-dd",Locale.ENGLISH);
-		mDate2 = (Date) cal7.getTime();
+		mDate2 = cal7.getTime();
 		CommonsMethods.printLog("d", "", "inside 15 min of device  case 7 logDate to update = "+dateFormat2.format(mDate2));
 		
 		CommonsMethods.printLog("e", "BandDate", "20"+_year+"-"+_month+"-"+_day);
