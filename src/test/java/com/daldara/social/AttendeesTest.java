@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 import java.util.List;
 
-/** The attendee jobs A1-A8: drawer item 7 (AttendeeFragment) and the settings menu, against the stand-in server. */
+/** The attendee screens: drawer item 7 (AttendeeFragment) and the settings menu, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class AttendeesTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** The shell's jobs S1-S8 through HomeActivity, against the stand-in server. */
+/** The shell (drawer, event details, login, logout, notifications, back key) through HomeActivity, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Information screens A (I2, I3, I6, I9, I10, I13) through HomeActivity, against the stand-in server. */
+/** Information screens (accredited media, web pages, advertisement, gallery, committee, contacts, polls) through HomeActivity, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoScreensATest {
 

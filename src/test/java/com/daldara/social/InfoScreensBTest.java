@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Information screens B (I1, I4, I5, I7, I8, I11, I12) through HomeActivity, against the stand-in server. */
+/** Information screens (FAQ, venue maps, highlights, notifications, exhibitors, speakers, discussion forum) through HomeActivity, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoScreensBTest {
 

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** The message boards' jobs M1-M4 through HomeActivity's drawer, against the stand-in server. */
+/** The hotel and industry message boards through HomeActivity's drawer, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageBoardTest {
 

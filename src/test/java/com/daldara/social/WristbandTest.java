@@ -43,7 +43,7 @@ import java.util.Locale;
 
 import nits.com.blemodule.bletest.bleconnection.Tools;
 
-/** Wristband jobs W1-W3, from HomeActivity, against the stand-in server and the band stand-in. */
+/** The wristband, leaderboard and beacons, from HomeActivity, against the stand-in server and the band stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WristbandTest {
 

@@ -127,7 +127,7 @@ public class UtilityEventApp {
     public static String IMAGE_URL_PATH_CLOUD_FRONT_THUMB = "https://images.eventhost.example/profile/thumb/";
     public static String IMAGE_URL_GROUP_CHAT_AVATOR = "https://images.eventhost.example/group/";
     /**
-     * Same rule as DOMAIN_NAME. Fields 83 to 99 read it in textual order during class
+     * Same rule as DOMAIN_NAME. The fields below read it in textual order during class
      * initialisation, so it must stay declared above them, and reassigning it later does not move
      * them. For example, URL_SEND_USER_MESSAGE is this value followed by
      * "api/event/user/chat/message/send".
