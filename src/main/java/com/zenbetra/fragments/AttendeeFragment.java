@@ -613,7 +613,7 @@ public class AttendeeFragment extends Fragment implements SearchView.OnQueryText
                             // This reads at most 200 rows starting at startID. The local list
                             // shadows the attendeeInfos field and is final so the delayed run can
                             // capture it.
-                            final List<AttendeeInfo> attendeeInfos = dataBaseHelper.getAttendeeInfoDataJSONByCountNew(startID, 200);
+                            final List<AttendeeInfo> attendeeInfos = dataBaseHelper.getAttendeeInfoDataJSONByCountNew(startID, PER_PAGE_TOTAL_ATTENDEES);
                             if (attendeeInfos.size() == 0) {
                                 isWSRunning = true;
                                 Handler handler = new Handler();
@@ -715,7 +715,7 @@ public class AttendeeFragment extends Fragment implements SearchView.OnQueryText
                         }
                         if (pos == numItems - 1 && !isWSRunning && currentPage < totalPages) {
 
-                            final List<AttendeeInfo> attendeeInfos = dataBaseHelper.getAttendeeInfoDataJSONByCountNew(startID, 200);
+                            final List<AttendeeInfo> attendeeInfos = dataBaseHelper.getAttendeeInfoDataJSONByCountNew(startID, PER_PAGE_TOTAL_ATTENDEES);
                             if (attendeeInfos.size() == 0) {
                                 isWSRunning = true;
                                 Handler handler = new Handler();
@@ -800,7 +800,7 @@ public class AttendeeFragment extends Fragment implements SearchView.OnQueryText
                             }
                         }
                         if (pos == numItems - 1 && !isWSRunning && currentPage < totalPages) {
-                            final List<AttendeeInfo> attendeeInfos = dataBaseHelper.getAttendeeInfoDataJSONByCountNew(startID, 200);
+                            final List<AttendeeInfo> attendeeInfos = dataBaseHelper.getAttendeeInfoDataJSONByCountNew(startID, PER_PAGE_TOTAL_ATTENDEES);
                             if (attendeeInfos.size() == 0) {
                                 isWSRunning = true;
                                 Handler handler = new Handler();
@@ -889,7 +889,7 @@ public class AttendeeFragment extends Fragment implements SearchView.OnQueryText
                         // With 450 people counted, startID 401 still loads. After the append,
                         // startID becomes 451 and paging stops.
                         if (pos == numItems - 1 && startID < totalAttendees) {
-                            final List<AttendeeInfo> attendeeInfos = dataBaseHelper.getAttendeeInfoPeopleDataJSONByCount(startID, 200);
+                            final List<AttendeeInfo> attendeeInfos = dataBaseHelper.getAttendeeInfoPeopleDataJSONByCount(startID, PER_PAGE_TOTAL_ATTENDEES);
 
                             Handler handler = new Handler();
                             handler.postDelayed(new Runnable() {
@@ -948,7 +948,7 @@ public class AttendeeFragment extends Fragment implements SearchView.OnQueryText
                             }
                         }
                         if (pos == numItems - 1 && startID < totalAttendees) {
-                            final List<AttendeeInfo> attendeeInfos = dataBaseHelper.getAttendeeInfoConnectionDataJSONByCount(startID, 200);
+                            final List<AttendeeInfo> attendeeInfos = dataBaseHelper.getAttendeeInfoConnectionDataJSONByCount(startID, PER_PAGE_TOTAL_ATTENDEES);
 
                             Handler handler = new Handler();
                             handler.postDelayed(new Runnable() {
@@ -1265,7 +1265,7 @@ public class AttendeeFragment extends Fragment implements SearchView.OnQueryText
                     LAST_PAGE_CONN_CALLED = 0;
                     LAST_PAGE_PEOPLE_CALLED = 0;
                     generalHelper.savePreferences("attendee_last_page", "0");
-                    final List<AttendeeInfo> attendeeInfos = dataBaseHelper.getAttendeeInfoDataJSONByCountNew(startID, 200);
+                    final List<AttendeeInfo> attendeeInfos = dataBaseHelper.getAttendeeInfoDataJSONByCountNew(startID, PER_PAGE_TOTAL_ATTENDEES);
 
                     // An empty local store means a network fetch. The indicator is dismissed right
                     // after the task starts, not when it finishes. Offline with nothing stored
@@ -2161,7 +2161,7 @@ public class AttendeeFragment extends Fragment implements SearchView.OnQueryText
 
                         // First batch for the recent list, read from startID 1 with 200 as the
                         // second argument.
-                        attendeeInfos = dataBaseHelper.getAttendeeInfoDataJSONByCountNew(startID, 200);
+                        attendeeInfos = dataBaseHelper.getAttendeeInfoDataJSONByCountNew(startID, PER_PAGE_TOTAL_ATTENDEES);
 
                         // With no local rows the no-data panel is shown and no background refresh
                         // is started. A refresh is started only when rows already exist locally.
@@ -2340,7 +2340,7 @@ public class AttendeeFragment extends Fragment implements SearchView.OnQueryText
 
 
                 // Same first-batch read as the recent list, from startID 1.
-                attendeeInfos = dataBaseHelper.getAttendeeInfoDataJSONByCountNew(startID, 200);
+                attendeeInfos = dataBaseHelper.getAttendeeInfoDataJSONByCountNew(startID, PER_PAGE_TOTAL_ATTENDEES);
                 if (attendeeInfos.size() == 0) {
                     linearAttendeeAZ.setVisibility(View.GONE);
                     linearNotData.setVisibility(View.VISIBLE);
@@ -2404,7 +2404,7 @@ public class AttendeeFragment extends Fragment implements SearchView.OnQueryText
                 linearAttendeeAZ.setVisibility(View.GONE);
                 searchView.setVisibility(View.VISIBLE);
 
-                attendeeInfos = dataBaseHelper.getAttendeeInfoDataJSONByCountNew(startID, 200);
+                attendeeInfos = dataBaseHelper.getAttendeeInfoDataJSONByCountNew(startID, PER_PAGE_TOTAL_ATTENDEES);
                 if (attendeeInfos.size() == 0) {
                     linearAttendeeZA.setVisibility(View.GONE);
                     linearNotData.setVisibility(View.VISIBLE);
@@ -2470,7 +2470,7 @@ public class AttendeeFragment extends Fragment implements SearchView.OnQueryText
                 linearAttendeeConnection.setVisibility(View.GONE);
                 linearNotData.setVisibility(View.GONE);
 
-                attendeeInfos = dataBaseHelper.getAttendeeInfoDataJSONByCountNew(startID, 200);
+                attendeeInfos = dataBaseHelper.getAttendeeInfoDataJSONByCountNew(startID, PER_PAGE_TOTAL_ATTENDEES);
 
                 if (attendeeInfos.size() == 0) {
                     linearAttendeeListRecent.setVisibility(View.GONE);
@@ -2540,7 +2540,7 @@ public class AttendeeFragment extends Fragment implements SearchView.OnQueryText
                 lastPageBackground = -1;
                 // Reads from the people-specific query, still from startID 1 with 200 as the
                 // second argument.
-                attendeeInfos = dataBaseHelper.getAttendeeInfoPeopleDataJSONByCount(startID, 200);
+                attendeeInfos = dataBaseHelper.getAttendeeInfoPeopleDataJSONByCount(startID, PER_PAGE_TOTAL_ATTENDEES);
                 // Reset every time this list opens, whether or not rows exist locally or a request
                 // is started.
                 generalHelper.savePreferences("attendee_last_page_people", "0");
@@ -2659,7 +2659,7 @@ public class AttendeeFragment extends Fragment implements SearchView.OnQueryText
                 // Paging state is reset before reading the first connection batch.
                 pendingPageRequests = new ArrayList<String>();
                 lastPageBackground = -1;
-                attendeeInfos = dataBaseHelper.getAttendeeInfoConnectionDataJSONByCount(startID, 200);
+                attendeeInfos = dataBaseHelper.getAttendeeInfoConnectionDataJSONByCount(startID, PER_PAGE_TOTAL_ATTENDEES);
                 // Reset on every open, like the people-viewed key.
                 generalHelper.savePreferences("attendee_last_page_connection", "0");
                 if (attendeeInfos.size() > 0) {
@@ -3063,7 +3063,7 @@ public class AttendeeFragment extends Fragment implements SearchView.OnQueryText
 
                             // Reads at most 200 rows, starting at startID. A new adapter replaces
                             // the previous one, so this batch is the whole visible list.
-                            attendeeList = dataBaseHelper.getAttendeeInfoPeopleDataJSONByCount(startID,200);
+                            attendeeList = dataBaseHelper.getAttendeeInfoPeopleDataJSONByCount(startID,PER_PAGE_TOTAL_ATTENDEES);
 
                             if(attendeeList.size()>0){
                                 adapterAttendeeListPeople = new CustomRecyclerViewAdapterAttendeeListPeople(getActivity(), attendeeList);
@@ -3351,7 +3351,7 @@ public class AttendeeFragment extends Fragment implements SearchView.OnQueryText
 							linearNotData.setVisibility(View.GONE);
 
 							// Reads at most 200 stored connections, starting at startID.
-							List<AttendeeInfo>  tempListAttendeeInfoConnn =dataBaseHelper.getAttendeeInfoConnectionDataJSONByCount(startID, 200);
+							List<AttendeeInfo>  tempListAttendeeInfoConnn =dataBaseHelper.getAttendeeInfoConnectionDataJSONByCount(startID, PER_PAGE_TOTAL_ATTENDEES);
 
 							if(tempListAttendeeInfoConnn.size() > 0) {
 								adapterAttendeeListConn = new CustomRecyclerAdapterAttendeeListConnection(getActivity(), tempListAttendeeInfoConnn);
@@ -3641,7 +3641,7 @@ public class AttendeeFragment extends Fragment implements SearchView.OnQueryText
 
 							 // The UI is filled from the database rather than from the response,
 							 // so rows stored earlier also appear, up to 200 per call.
-							 ArrayList<AttendeeInfo> attendeeList = dataBaseHelper.getAttendeeInfoDataJSONByCountNew(startID, 200);
+							 ArrayList<AttendeeInfo> attendeeList = dataBaseHelper.getAttendeeInfoDataJSONByCountNew(startID, PER_PAGE_TOTAL_ATTENDEES);
 
 							// Only the list that is currently visible (Recent, A-Z or Z-A) is
 							// updated. The others keep their old contents until they are shown and
