@@ -88,8 +88,7 @@ public class RecyclerViewLikes extends RecyclerView.Adapter<RecyclerViewLikes.Vi
         // inflate the custom Layout
         View view = LayoutInflater.from(context).inflate(R.layout.like_item, parent, false);
         // return a new ViewHolder
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -86,8 +86,7 @@ public class RecyclerViewOptionsMenuAdapter extends RecyclerView.Adapter<Recycle
         // inflate the custom Layout
         View view = LayoutInflater.from(context).inflate(R.layout.option_menu_item, parent, false);
         // return a new ViewHolder
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     @Override

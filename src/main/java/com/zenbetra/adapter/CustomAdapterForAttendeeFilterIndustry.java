@@ -38,8 +38,7 @@ public class CustomAdapterForAttendeeFilterIndustry extends RecyclerView.Adapter
     public ViewHolderFilter onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.layout_attendee_filter, parent, false);
-        ViewHolderFilter vhItem = new ViewHolderFilter(itemView);
-        return vhItem;
+        return new ViewHolderFilter(itemView);
     }
 
     @Override

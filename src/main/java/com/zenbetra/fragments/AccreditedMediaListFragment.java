@@ -70,8 +70,7 @@ public class AccreditedMediaListFragment extends Fragment {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself. Attaching it here as well would leave the view with a parent and fail
         // when the fragment manager adds it.
-        View view = inflater.inflate(R.layout.fragment_contact_layout, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_contact_layout, container, false);
     }
 
     @Override

@@ -1733,8 +1733,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	public Cursor getSelectedRowDataVirtual( int id) {
 
 		SQLiteDatabase db = this.getReadableDatabase();
-				 Cursor res =db.rawQuery( "SELECT  * FROM " + VIRTUAL_ASSISTANT+ " where "+virtual_id+"="+id, null );
-	       return res;
+				 return db.rawQuery( "SELECT  * FROM " + VIRTUAL_ASSISTANT+ " where "+virtual_id+"="+id, null );
 	}
 	
 	

@@ -56,8 +56,7 @@ public class Tools {
 	public static String byte2Hex(byte b)
 	{
 			// The result keeps a trailing space, which is why callers trim it.
-			String stmp = String.format("%02X ", b);
-		return stmp;
+			return String.format("%02X ", b);
 	}
 
 	// FUNCTION CALLS //
