@@ -167,11 +167,7 @@ public class FintechIndustryFragment extends Fragment implements MediaIndustryAd
             waitIndicator = (AVLoadingIndicatorView) view.findViewById(R.id.waitIndicator);
             // Color.parseColor throws on a preference value it cannot parse. A fixed colour is
             // then used.
-            try {
-                waitIndicator.setIndicatorColor(Color.parseColor(generalHelper.loadPreferences("event_color")));
-            } catch (Exception e) {
-                waitIndicator.setIndicatorColor(Color.parseColor("#168881"));
-            }
+            waitIndicator.setIndicatorColor(generalHelper.eventColor());
             layoutManagerAll = new LinearLayoutManager(getContext());
             recyclerViewAll.setLayoutManager(layoutManagerAll);
             noConnectionStream = (ImageView) view.findViewById(R.id.noConnectionStream);
@@ -201,11 +197,7 @@ public class FintechIndustryFragment extends Fragment implements MediaIndustryAd
                         .into(ivProfilePost);
             }
             swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
-            try {
-                swipeRefreshLayout.setColorSchemeColors(Color.parseColor(generalHelper.loadPreferences("event_color")));
-            } catch (Exception e) {
-                swipeRefreshLayout.setColorSchemeColors(Color.parseColor("#168881"));
-            }
+            swipeRefreshLayout.setColorSchemeColors(generalHelper.eventColor());
 
             recyclerViewAll.setItemAnimator(new ActivityStreamItemAnimatior());
 

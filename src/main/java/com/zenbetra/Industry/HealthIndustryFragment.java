@@ -169,11 +169,7 @@ public class HealthIndustryFragment extends Fragment implements MediaIndustryAda
             waitIndicator = (AVLoadingIndicatorView) view.findViewById(R.id.waitIndicator);
             // Color.parseColor throws on an empty or malformed event_color. A fixed colour is
             // then used.
-            try {
-                waitIndicator.setIndicatorColor(Color.parseColor(generalHelper.loadPreferences("event_color")));
-            } catch (Exception e) {
-                waitIndicator.setIndicatorColor(Color.parseColor("#168881"));
-            }
+            waitIndicator.setIndicatorColor(generalHelper.eventColor());
 
             layoutManagerAll = new LinearLayoutManager(getContext());
             recyclerViewAll.setLayoutManager(layoutManagerAll);
@@ -205,11 +201,7 @@ public class HealthIndustryFragment extends Fragment implements MediaIndustryAda
             }
 
             swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
-            try {
-                swipeRefreshLayout.setColorSchemeColors(Color.parseColor(generalHelper.loadPreferences("event_color")));
-            } catch (Exception e) {
-                swipeRefreshLayout.setColorSchemeColors(Color.parseColor("#168881"));
-            }
+            swipeRefreshLayout.setColorSchemeColors(generalHelper.eventColor());
             recyclerViewAll.setItemAnimator(new ActivityStreamItemAnimatior());
 
             recyclerViewAll.setOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -2,7 +2,6 @@ package com.zenbetra.Industry;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -172,11 +171,7 @@ public class MediaIndustryFragment extends Fragment implements MediaIndustryAdap
 
             waitIndicator = (AVLoadingIndicatorView) view.findViewById(R.id.waitIndicator);
             // parseColor throws on a malformed or empty value. A fixed colour is then used.
-            try {
-                waitIndicator.setIndicatorColor(Color.parseColor(generalHelper.loadPreferences("event_color")));
-            } catch (Exception e) {
-                waitIndicator.setIndicatorColor(Color.parseColor("#168881"));
-            }
+            waitIndicator.setIndicatorColor(generalHelper.eventColor());
 
             layoutManagerAll = new LinearLayoutManager(getContext());
             recyclerViewAll.setLayoutManager(layoutManagerAll);
@@ -212,11 +207,7 @@ public class MediaIndustryFragment extends Fragment implements MediaIndustryAdap
             }
 
             swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
-            try {
-                swipeRefreshLayout.setColorSchemeColors(Color.parseColor(generalHelper.loadPreferences("event_color")));
-            } catch (Exception e) {
-                swipeRefreshLayout.setColorSchemeColors(Color.parseColor("#168881"));
-            }
+            swipeRefreshLayout.setColorSchemeColors(generalHelper.eventColor());
 
 
             recyclerViewAll.setItemAnimator(new ActivityStreamItemAnimatior());

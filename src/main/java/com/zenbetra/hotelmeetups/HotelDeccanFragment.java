@@ -168,11 +168,7 @@ public class HotelDeccanFragment extends Fragment implements HotelMessageBoardAd
             waitIndicator = (AVLoadingIndicatorView) view.findViewById(R.id.waitIndicator);
             // The event_color preference must hold a value that Color.parseColor accepts, for
             // example "#RRGGBB". Any other value gives a fixed colour instead.
-            try {
-                waitIndicator.setIndicatorColor(Color.parseColor(generalHelper.loadPreferences("event_color")));
-            } catch (Exception e) {
-                waitIndicator.setIndicatorColor(Color.parseColor("#168881"));
-            }
+            waitIndicator.setIndicatorColor(generalHelper.eventColor());
 
             layoutManagerAll = new LinearLayoutManager(getContext());
             recyclerViewAll.setLayoutManager(layoutManagerAll);
@@ -205,11 +201,7 @@ public class HotelDeccanFragment extends Fragment implements HotelMessageBoardAd
             }
 
             swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
-            try {
-                swipeRefreshLayout.setColorSchemeColors(Color.parseColor(generalHelper.loadPreferences("event_color")));
-            } catch (Exception e) {
-                swipeRefreshLayout.setColorSchemeColors(Color.parseColor("#168881"));
-            }
+            swipeRefreshLayout.setColorSchemeColors(generalHelper.eventColor());
 
             recyclerViewAll.setItemAnimator(new ActivityStreamItemAnimatior());
 

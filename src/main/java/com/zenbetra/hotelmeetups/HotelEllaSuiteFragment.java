@@ -174,11 +174,7 @@ public class HotelEllaSuiteFragment extends Fragment implements HotelMessageBoar
         waitIndicator = (AVLoadingIndicatorView) view.findViewById(R.id.waitIndicator);
         // event_color must hold a color string that Color.parseColor accepts, or a fixed color
         // is used.
-        try {
-            waitIndicator.setIndicatorColor(Color.parseColor(generalHelper.loadPreferences("event_color")));
-        } catch (Exception e) {
-            waitIndicator.setIndicatorColor(Color.parseColor("#168881"));
-        }
+        waitIndicator.setIndicatorColor(generalHelper.eventColor());
 
         layoutManagerAll = new LinearLayoutManager(getContext());
         recyclerViewAll.setLayoutManager(layoutManagerAll);
@@ -216,11 +212,7 @@ public class HotelEllaSuiteFragment extends Fragment implements HotelMessageBoar
         }
 
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
-        try {
-            swipeRefreshLayout.setColorSchemeColors(Color.parseColor(generalHelper.loadPreferences("event_color")));
-        } catch (Exception e) {
-            swipeRefreshLayout.setColorSchemeColors(Color.parseColor("#168881"));
-        }
+        swipeRefreshLayout.setColorSchemeColors(generalHelper.eventColor());
 
         recyclerViewAll.setItemAnimator(new ActivityStreamItemAnimatior());
 

@@ -188,11 +188,7 @@ public class HotelFormulaFragment extends Fragment
             waitIndicator = (AVLoadingIndicatorView) view.findViewById(R.id.waitIndicator);
             // event_color must be a colour string that Color.parseColor accepts, such as
             // "#RRGGBB". Otherwise a fixed colour is used.
-            try {
-                waitIndicator.setIndicatorColor(Color.parseColor(generalHelper.loadPreferences("event_color")));
-            } catch (Exception e) {
-                waitIndicator.setIndicatorColor(Color.parseColor("#168881"));
-            }
+            waitIndicator.setIndicatorColor(generalHelper.eventColor());
             // Initializing Linear LayoutManager.
             layoutManagerAll = new LinearLayoutManager(getContext());
             recyclerViewAll.setLayoutManager(layoutManagerAll);
@@ -220,11 +216,7 @@ public class HotelFormulaFragment extends Fragment
             }
 
             swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
-            try {
-                swipeRefreshLayout.setColorSchemeColors(Color.parseColor(generalHelper.loadPreferences("event_color")));
-            } catch (Exception e) {
-                swipeRefreshLayout.setColorSchemeColors(Color.parseColor("#168881"));
-            }
+            swipeRefreshLayout.setColorSchemeColors(generalHelper.eventColor());
 
             recyclerViewAll.setItemAnimator(new ActivityStreamItemAnimatior());
 

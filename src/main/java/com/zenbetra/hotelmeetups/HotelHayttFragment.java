@@ -195,11 +195,7 @@ public class HotelHayttFragment extends Fragment implements HotelMessageBoardAda
 
             // Color.parseColor throws IllegalArgumentException on an empty or malformed stored
             // color. A fixed color is then used.
-            try {
-                waitIndicator.setIndicatorColor(Color.parseColor(generalHelper.loadPreferences("event_color")));
-            } catch (Exception e) {
-                waitIndicator.setIndicatorColor(Color.parseColor("#168881"));
-            }
+            waitIndicator.setIndicatorColor(generalHelper.eventColor());
             layoutManagerAll = new LinearLayoutManager(getContext());
             recyclerViewAll.setLayoutManager(layoutManagerAll);
 
@@ -233,11 +229,7 @@ public class HotelHayttFragment extends Fragment implements HotelMessageBoardAda
             }
 
             swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
-            try {
-                swipeRefreshLayout.setColorSchemeColors(Color.parseColor(generalHelper.loadPreferences("event_color")));
-            } catch (Exception e) {
-                swipeRefreshLayout.setColorSchemeColors(Color.parseColor("#168881"));
-            }
+            swipeRefreshLayout.setColorSchemeColors(generalHelper.eventColor());
 
             recyclerViewAll.setItemAnimator(new ActivityStreamItemAnimatior());
 

@@ -157,11 +157,7 @@ public class HotelHolidayFragment extends Fragment implements HotelMessageBoardA
             waitIndicator = (AVLoadingIndicatorView) view.findViewById(R.id.waitIndicator);
             // The event_color preference goes to Color.parseColor. An empty or unparsable value
             // gives a fixed colour instead.
-            try {
-                waitIndicator.setIndicatorColor(Color.parseColor(generalHelper.loadPreferences("event_color")));
-            } catch (Exception e) {
-                waitIndicator.setIndicatorColor(Color.parseColor("#168881"));
-            }
+            waitIndicator.setIndicatorColor(generalHelper.eventColor());
 
             layoutManagerAll = new LinearLayoutManager(getContext());
             recyclerViewAll.setLayoutManager(layoutManagerAll);
@@ -194,11 +190,7 @@ public class HotelHolidayFragment extends Fragment implements HotelMessageBoardA
                         .into(ivProfilePost);
             }
             swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
-            try {
-                swipeRefreshLayout.setColorSchemeColors(Color.parseColor(generalHelper.loadPreferences("event_color")));
-            } catch (Exception e) {
-                swipeRefreshLayout.setColorSchemeColors(Color.parseColor("#168881"));
-            }
+            swipeRefreshLayout.setColorSchemeColors(generalHelper.eventColor());
 
             recyclerViewAll.setItemAnimator(new ActivityStreamItemAnimatior());
 

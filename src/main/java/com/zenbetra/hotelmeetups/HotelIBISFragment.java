@@ -2,7 +2,6 @@ package com.zenbetra.hotelmeetups;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -160,11 +159,7 @@ public class HotelIBISFragment extends Fragment implements HotelMessageBoardAdap
             progressBarALL.setVisibility(View.GONE);
 
             waitIndicator = (AVLoadingIndicatorView) view.findViewById(R.id.waitIndicator);
-            try {
-                waitIndicator.setIndicatorColor(Color.parseColor(generalHelper.loadPreferences("event_color")));
-            } catch (Exception e) {
-                waitIndicator.setIndicatorColor(Color.parseColor("#168881"));
-            }
+            waitIndicator.setIndicatorColor(generalHelper.eventColor());
 
             layoutManagerAll = new LinearLayoutManager(getContext());
 
@@ -201,11 +196,7 @@ public class HotelIBISFragment extends Fragment implements HotelMessageBoardAdap
             }
 
             swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
-            try {
-                swipeRefreshLayout.setColorSchemeColors(Color.parseColor(generalHelper.loadPreferences("event_color")));
-            } catch (Exception e) {
-                swipeRefreshLayout.setColorSchemeColors(Color.parseColor("#168881"));
-            }
+            swipeRefreshLayout.setColorSchemeColors(generalHelper.eventColor());
 
     /*
      * Item Animation of Recyclerview

@@ -2,7 +2,6 @@ package com.zenbetra.hotelmeetups;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -153,11 +152,7 @@ public class HotelLemonHitecFragment extends Fragment implements HotelMessageBoa
             waitIndicator = (AVLoadingIndicatorView) view.findViewById(R.id.waitIndicator);
             // If the stored event colour cannot be parsed, parseColor throws and a fixed colour
             // is used.
-            try {
-                waitIndicator.setIndicatorColor(Color.parseColor(generalHelper.loadPreferences("event_color")));
-            } catch (Exception e) {
-                waitIndicator.setIndicatorColor(Color.parseColor("#168881"));
-            }
+            waitIndicator.setIndicatorColor(generalHelper.eventColor());
             layoutManagerAll = new LinearLayoutManager(getContext());
             recyclerViewAll.setLayoutManager(layoutManagerAll);
             noConnectionStream = (ImageView) view.findViewById(R.id.noConnectionStream);
@@ -183,11 +178,7 @@ public class HotelLemonHitecFragment extends Fragment implements HotelMessageBoa
                 Picasso.with(getContext()).load(urlPath).error(R.drawable.default_profile_pic).into(ivProfilePost);
             }
             swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
-            try {
-                swipeRefreshLayout.setColorSchemeColors(Color.parseColor(generalHelper.loadPreferences("event_color")));
-            } catch (Exception e) {
-                swipeRefreshLayout.setColorSchemeColors(Color.parseColor("#168881"));
-            }
+            swipeRefreshLayout.setColorSchemeColors(generalHelper.eventColor());
             recyclerViewAll.setItemAnimator(new ActivityStreamItemAnimatior());
             recyclerViewAll.setOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override

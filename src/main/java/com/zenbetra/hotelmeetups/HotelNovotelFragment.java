@@ -143,11 +143,7 @@ public class HotelNovotelFragment extends Fragment implements HotelMessageBoardA
             waitIndicator = (AVLoadingIndicatorView) view.findViewById(R.id.waitIndicator);
             // Color.parseColor throws on a value that is not a color string. A fixed color is then
             // used.
-            try {
-                waitIndicator.setIndicatorColor(Color.parseColor(generalHelper.loadPreferences("event_color")));
-            } catch (Exception e) {
-                waitIndicator.setIndicatorColor(Color.parseColor("#168881"));
-            }
+            waitIndicator.setIndicatorColor(generalHelper.eventColor());
 
             this.layoutManagerAll = new LinearLayoutManager(getContext());
             recyclerViewAll.setLayoutManager(this.layoutManagerAll);
@@ -174,11 +170,7 @@ public class HotelNovotelFragment extends Fragment implements HotelMessageBoardA
                 Picasso.with(getContext()).load(urlPath).error(R.drawable.default_profile_pic).into(ivProfilePost);
             }
             swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
-            try {
-                swipeRefreshLayout.setColorSchemeColors(Color.parseColor(generalHelper.loadPreferences("event_color")));
-            } catch (Exception e) {
-                swipeRefreshLayout.setColorSchemeColors(Color.parseColor("#168881"));
-            }
+            swipeRefreshLayout.setColorSchemeColors(generalHelper.eventColor());
             recyclerViewAll.setItemAnimator(new ActivityStreamItemAnimatior());
             //Set up OnscrollListener for whole recyclerview
             recyclerViewAll.setOnScrollListener(new RecyclerView.OnScrollListener() {

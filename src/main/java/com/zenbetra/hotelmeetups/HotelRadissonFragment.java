@@ -2,7 +2,6 @@ package com.zenbetra.hotelmeetups;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -174,11 +173,7 @@ public class HotelRadissonFragment extends Fragment implements HotelMessageBoard
             progressBarALL = (ProgressBar) view.findViewById(R.id.progressBarALL);
             progressBarALL.setVisibility(View.GONE);
             waitIndicator = (AVLoadingIndicatorView) view.findViewById(R.id.waitIndicator);
-            try {
-                waitIndicator.setIndicatorColor(Color.parseColor(generalHelper.loadPreferences("event_color")));
-            } catch (Exception e) {
-                waitIndicator.setIndicatorColor(Color.parseColor("#168881"));
-            }
+            waitIndicator.setIndicatorColor(generalHelper.eventColor());
             layoutManagerAll = new LinearLayoutManager(getContext());
             recyclerViewAll.setLayoutManager(layoutManagerAll);
 
@@ -206,11 +201,7 @@ public class HotelRadissonFragment extends Fragment implements HotelMessageBoard
             }
 
             swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
-            try {
-                swipeRefreshLayout.setColorSchemeColors(Color.parseColor(generalHelper.loadPreferences("event_color")));
-            } catch (Exception e) {
-                swipeRefreshLayout.setColorSchemeColors(Color.parseColor("#168881"));
-            }
+            swipeRefreshLayout.setColorSchemeColors(generalHelper.eventColor());
 
             recyclerViewAll.setItemAnimator(new ActivityStreamItemAnimatior());
 

@@ -164,11 +164,7 @@ public class HotelSheratonFragment extends Fragment implements HotelMessageBoard
             waitIndicator = (AVLoadingIndicatorView) view.findViewById(R.id.waitIndicator);
             // event_color must be a string Color.parseColor accepts. Otherwise a fixed color is
             // used and the rest of the view setup still runs.
-            try {
-                waitIndicator.setIndicatorColor(Color.parseColor(generalHelper.loadPreferences("event_color")));
-            } catch (Exception e) {
-                waitIndicator.setIndicatorColor(Color.parseColor("#168881"));
-            }
+            waitIndicator.setIndicatorColor(generalHelper.eventColor());
             layoutManagerAll = new LinearLayoutManager(getContext());
             recyclerViewAll.setLayoutManager(layoutManagerAll);
             noConnectionStream = (ImageView) view.findViewById(R.id.noConnectionStream);
@@ -198,11 +194,7 @@ public class HotelSheratonFragment extends Fragment implements HotelMessageBoard
             }
 
             swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
-            try {
-                swipeRefreshLayout.setColorSchemeColors(Color.parseColor(generalHelper.loadPreferences("event_color")));
-            } catch (Exception e) {
-                swipeRefreshLayout.setColorSchemeColors(Color.parseColor("#168881"));
-            }
+            swipeRefreshLayout.setColorSchemeColors(generalHelper.eventColor());
 
             recyclerViewAll.setItemAnimator(new ActivityStreamItemAnimatior());
 

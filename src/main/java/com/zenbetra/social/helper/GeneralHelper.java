@@ -2,6 +2,7 @@ package com.zenbetra.social.helper;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.preference.PreferenceManager;
 
@@ -50,6 +51,15 @@ public class GeneralHelper {
 
     public void saveBoolPreferences(String key, boolean value) {
         sharedPreferences.edit().putBoolean(key, value).apply();
+    }
+
+    /** The stored "event_color", or the default teal #168881 when it is missing or unreadable. */
+    public int eventColor() {
+        try {
+            return Color.parseColor(loadPreferences("event_color"));
+        } catch (RuntimeException e) {
+            return Color.parseColor("#168881");
+        }
     }
 
     /** A font from the assets folder. */
