@@ -70,6 +70,7 @@ public class HighlightsFragment extends Fragment
 		
 		setHasOptionsMenu(true);
 		((HomeActivity) getActivity()).getSupportActionBar().show();
+		(((HomeActivity) getActivity()).getSupportActionBar()).setBackgroundDrawable(new ColorDrawable(generalHelper.eventColor()));
 		
 		noFaq=(ImageView)view.findViewById(R.id.noFaq);
 		// The empty-state image is swapped to the highlights icon. It is hidden again further down
@@ -99,16 +100,14 @@ public class HighlightsFragment extends Fragment
 		}
 		
 		tvKnowMore = (Button)view.findViewById(R.id.tvKnowMore);
-		// Color.parseColor throws on a missing or malformed colour string. In that case the action
-		// bar and the button get a fixed teal.
+		// Color.parseColor throws on a missing or malformed colour string. In that case the button
+		// gets a fixed teal.
 		try
 		{
-			(((HomeActivity) getActivity()).getSupportActionBar()).setBackgroundDrawable(new ColorDrawable(Color.parseColor(generalHelper.loadPreferences("event_color"))));
 			tvKnowMore.setBackgroundColor(Color.parseColor(generalHelper.loadPreferences("event_color")));
 		}
 		catch(Exception e)
 		{
-			(((HomeActivity) getActivity()).getSupportActionBar()).setBackgroundDrawable(new ColorDrawable(Color.parseColor("#168881")));
 			tvKnowMore.setBackgroundColor(Color.parseColor("#168881"));
 		}
 		

@@ -59,6 +59,7 @@ public class FaqActivity extends Fragment {
         // Without this, onCreateOptionsMenu below is never called for this fragment.
         setHasOptionsMenu(true);
         ((HomeActivity) getActivity()).getSupportActionBar().show();
+        ((HomeActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(generalHelper.eventColor()));
 
         noFaq = (ImageView) view.findViewById(R.id.noFaq);
         noFaqConnection = (ImageView) view.findViewById(R.id.noFaqConnection);
@@ -66,10 +67,8 @@ public class FaqActivity extends Fragment {
         try {
             // Color.parseColor throws on a missing or unparseable stored color. The catch then
             // falls back to a fixed color.
-            ((HomeActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor(generalHelper.loadPreferences("event_color"))));
             tvKnowMore.setBackgroundColor(Color.parseColor(generalHelper.loadPreferences("event_color")));
         } catch (Exception e) {
-            ((HomeActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#168881")));
             tvKnowMore.setBackgroundColor(Color.parseColor("#168881"));
         }
 
