@@ -40,6 +40,8 @@ public class MainActivity extends AppCompatActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        layDynamic = (LinearLayout) findViewById(R.id.layDynamic);
+        macId = (String) Utils.getPreferences(this, Utils.LOCAL_MAC_ADDRESS, Utils.PREFTYPE_STRING);
         initBLEModule();
     }
 

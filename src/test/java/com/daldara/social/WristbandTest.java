@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.daldara.standin.BandStandIn;
 import com.daldara.standin.StandInServer;
+import com.galridex.activities.MainActivity;
 import com.galridex.database.DatabaseHandler;
 import com.zenbetra.fragments.FragmentDrawer;
 import com.zenbetra.social.helper.GeneralHelper;
@@ -239,5 +240,18 @@ public class WristbandTest {
         assertTrue(PoleProximityManager.scanning);
         controller.destroy();
         assertFalse(PoleProximityManager.scanning);
+    }
+
+    @Test
+    public void theBandTestScreenStartsTheHelperForTheStoredBandAndListsARecord() throws Exception {
+        com.galridex.constants.Utils.saveStringPreferences(app, com.galridex.constants.Utils.LOCAL_MAC_ADDRESS, BAND);
+        int receivers = shadowOf(app).getRegisteredReceivers().size();
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(receivers + 1, shadowOf(app).getRegisteredReceivers().size());
+        java.lang.reflect.Method inflateText = MainActivity.class.getDeclaredMethod("inflateText", java.util.ArrayList.class);
+        inflateText.setAccessible(true);
+        inflateText.invoke(screen, new java.util.ArrayList<>(java.util.Arrays.asList(BAND, "", "2026-12-18", "12", "-60")));
+        TextView row = (TextView) ((android.view.ViewGroup) screen.findViewById(R.id.layDynamic)).getChildAt(0);
+        assertEquals("MacId: " + BAND + "\nDate:2026-12-18\nTotal Time: 12\nSignal Strength: -60", row.getText().toString());
     }
 }
