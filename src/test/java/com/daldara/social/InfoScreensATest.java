@@ -241,6 +241,17 @@ public class InfoScreensATest {
     }
 
     @Test
+    public void contactsThatCannotBeLoadedKeepTheStoredList() throws Exception {
+        ListView list = open(25).findViewById(R.id.listViewContact);
+        Screens.waitFor(() -> list.getAdapter() != null);
+        // Without its contacts the stand-in's route fails, as a server error does.
+        server.data("info").remove("contacts");
+        View again = open(25);
+        Screens.waitFor(() -> again.findViewById(R.id.linearNotDataContact).getVisibility() == View.VISIBLE);
+        assertEquals(4, new DataBaseHelper(activity).getContactListJsonData().getJSONArray("data").length());
+    }
+
+    @Test
     public void pollAnswerIsRecordedAndItsResultShown() throws Exception {
         prefs.savePreferences("logged_in_user_id", "2001");
         View screen = open(12);

@@ -68,13 +68,12 @@ public class ContactListAsync extends AsyncTask<Void, Void, String> {
     protected void onPostExecute(String response) {
         super.onPostExecute(response);
         ArrayList<ContactListBeen> arraycontactListBeens = new ArrayList<>();
-        // The stored list is cleared before the response is checked, so a null or unparsable
-        // response leaves no stored contacts.
-        dataBaseHelper.deleteContactList();
 
         if (response != null) {
             try {
                 JSONObject jsonObjResult = new JSONObject(response);
+                // The stored list is replaced only by a response that parses.
+                dataBaseHelper.deleteContactList();
                 dataBaseHelper.insertContactListDataJson(jsonObjResult);
 
                 System.out.println("Contact offline--  " + dataBaseHelper.getContactListJsonData());
