@@ -225,7 +225,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				+ " ( " + ID + " INTEGER PRIMARY KEY," + EVENT_DATA + " TEXT ) ";
 		String createSideBarTableQuery = "CREATE TABLE " + SIDE_BAR_TABLE
 				+ " ( " + ID + " INTEGER PRIMARY KEY," + SIDE_BAR_DATA
-				+ " TEXT ) ";
+				+ " TEXT," + SIDE_BAR_ID + " TEXT," + SIDE_BAR_NAME + " TEXT," + SIDE_BAR_COLOR + " TEXT ) ";
 		String createSpeakerTableQuery = "CREATE TABLE " + SPEAKER_TABLE
 				+ " ( " + ID + " INTEGER PRIMARY KEY," + SPEAKER_DATA
 				+ " TEXT ) ";
