@@ -46,6 +46,12 @@ public class BottomSheetOptionsMenuFragment extends BottomSheetDialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Re-created by the system (after a rotation, say) through the empty constructor, the sheet
+        // has no post to act on, so it closes.
+        if (post == null) {
+            dismiss();
+            return null;
+        }
         RecyclerView recyclerView = (RecyclerView) inflater.inflate(R.layout.fragment_bottom_sheet_options_menu, container, false);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         ArrayList<String> options = new ArrayList<>();

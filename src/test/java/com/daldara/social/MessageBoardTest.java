@@ -407,6 +407,16 @@ public class MessageBoardTest {
     }
 
     @Test
+    public void anOptionsSheetRecreatedWithoutItsPostCloses() throws Exception {
+        HomeActivity activity = open("2001", R.id.tvNearBy);
+        // What the system does after a rotation: the empty constructor, then the sheet is shown again.
+        BottomSheetOptionsMenuFragment sheet = new BottomSheetOptionsMenuFragment();
+        sheet.show(activity.getSupportFragmentManager(), "options");
+        Screens.waitFor(() -> true);
+        assertFalse(sheet.isAdded());
+    }
+
+    @Test
     public void aLikeThatCannotBeSentIsUndone() throws Exception {
         HomeActivity activity = open("2001", R.id.tvAttendees);
         prefs.savePreferences("logged_in_user_industry", "Fintech");
