@@ -121,16 +121,6 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void aSideBarRowIsStoredWithItsIdNameAndColour() throws Exception {
-        com.zenbetra.social.helper.DataBaseHelper store = new com.zenbetra.social.helper.DataBaseHelper(RuntimeEnvironment.getApplication());
-        store.insertSideBarData("7", "Venue", "#1E88E5");
-        android.database.Cursor row = store.getReadableDatabase().rawQuery("SELECT side_bar_id, side_bar_name, side_bar_color FROM SideBar", null);
-        assertTrue(row.moveToFirst());
-        assertEquals(java.util.Arrays.asList("7", "Venue", "#1E88E5"), java.util.Arrays.asList(row.getString(0), row.getString(1), row.getString(2)));
-        row.close();
-    }
-
-    @Test
     public void drawerRowsAndSubMenusOpenTheirScreens() throws Exception {
         HomeActivity activity = start();
         tapRow(9);

@@ -1,7 +1,9 @@
 package com.zenbetra.social.helper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.database.Cursor;
 import android.util.Base64;
 
 import com.zenbetra.social.been.AttendeeInfo;
@@ -12,9 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.List;
 
-/** The offline attendee cache: what the attendee screen stores is what its offline lists read back. */
+/** The offline store: what the attendee screen stores is what its offline lists read back; side bar rows keep their fields. */
 @RunWith(RobolectricTestRunner.class)
 public class DataBaseHelperTest {
 
@@ -76,5 +79,14 @@ public class DataBaseHelperTest {
         List<AttendeeInfo> connections = db.getAttendeeInfoConnectionDataJSONByCount(1, 200);
         assertEquals("m31", connections.get(0).get_id());
         assertEquals("Meera", connections.get(0).getFirstname());
+    }
+
+    @Test
+    public void aSideBarRowIsStoredWithItsIdNameAndColour() {
+        db.insertSideBarData("7", "Venue", "#1E88E5");
+        Cursor row = db.getReadableDatabase().rawQuery("SELECT side_bar_id, side_bar_name, side_bar_color FROM SideBar", null);
+        assertTrue(row.moveToFirst());
+        assertEquals(Arrays.asList("7", "Venue", "#1E88E5"), Arrays.asList(row.getString(0), row.getString(1), row.getString(2)));
+        row.close();
     }
 }
